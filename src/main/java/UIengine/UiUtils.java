@@ -1,0 +1,83 @@
+package UIengine;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.AppConfig;
+
+/**
+ * A TextItem with an icon column iconWidth pixels wide left of the text. The icons and their size
+ * are static, so they are shared by all instances.
+ */
+public final class UiUtils extends TextItem {
+   private static Image focusedLeftIcon = null;
+   private static Image focusedRightIcon = null;
+   private static Image leftIcon = null;
+   private static Image rightIcon = null;
+   private static int iconWidth = 0;
+   private static int iconHeight = 0;
+   private boolean focused;
+
+   public final void paintText(Graphics graphics, int x, int y) {
+      super.paintText(graphics, x + iconWidth, y);
+      if(this.getSong() != null) {
+         if(this.focused) {
+            // With no icon, only the text is drawn, shifted by iconWidth, which stays 0 until
+            // setIcons gives a non-null image.
+            if(focusedLeftIcon == null) {
+               return;
+            }
+
+            graphics.setClip(x, y + AppConfig.iconOffsetY, iconWidth, iconHeight);
+            // Anchor 6 is LEFT|VCENTER, so the icon is centred on the row's middle.
+            graphics.drawImage(focusedLeftIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
+         } else {
+            if(leftIcon == null) {
+               return;
+            }
+
+            graphics.setClip(x, y + AppConfig.iconOffsetY, iconWidth, iconHeight);
+            graphics.drawImage(leftIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
+         }
+      }
+
+   }
+
+   public final void paintScrolling(Graphics graphics, int x, int y) {
+      super.paintScrolling(graphics, x + iconWidth, y);
+      if(this.getSong() != null) {
+         if(this.focused) {
+            if(focusedRightIcon == null) {
+               return;
+            }
+
+            graphics.setClip(x, y + AppConfig.iconOffsetY, iconWidth, iconHeight);
+            graphics.drawImage(focusedRightIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
+         } else {
+            if(rightIcon == null) {
+               return;
+            }
+
+            graphics.setClip(x, y + AppConfig.iconOffsetY, iconWidth, iconHeight);
+            graphics.drawImage(rightIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
+         }
+      }
+
+   }
+
+   public final void setFocused(boolean focused) {
+      this.focused = focused;
+   }
+
+   public static void setIcons(Image focusedLeft, Image focusedRight) {
+      focusedLeftIcon = focusedLeft;
+      focusedRightIcon = focusedRight;
+      if(focusedLeftIcon != null) {
+         // The box is padded by 4 px in width and 8 px in height, so a 16x16 icon gives 20x24.
+         // Passing null keeps the previous size.
+         iconWidth = focusedLeftIcon.getWidth() + 4;
+         iconHeight = focusedLeftIcon.getHeight() + 8;
+      }
+
+   }
+}

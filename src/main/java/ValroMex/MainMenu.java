@@ -1,0 +1,179 @@
+package ValroMex;
+
+import UIengine.AlertScreen;
+import UIengine.BaseScreen;
+import UIengine.Command2;
+import UIengine.ConfirmScreen;
+import UIengine.OptionsBaseScreen;
+import UIengine.PopupScreen;
+
+import main.AppConfig;
+import main.DAPMIDlet;
+import main.MainCanvas;
+import main.MediaObserverHub;
+import main.playlists.PlaylistManager;
+
+import songsdb.EventHandler;
+import songsdb.MediaFileChecker;
+
+import lang.LabelStrings;
+
+import util.Log;
+
+import ValroMex.playlists.PlaylistsMenu;
+
+/** Main menu */
+public final class MainMenu extends OptionsBaseScreen implements EventHandler {
+
+	private PlaylistScreen songMenu;
+	private PlaylistsMenu playlistsMenu;
+	
+	public MainMenu() {
+		// This is the root screen, so it has no parent; navigateBack asks before exiting instead.
+		super(null, LabelStrings.MAIN_TITLE, LabelStrings.LEFT_KEY, LabelStrings.MAIN_RIGHT_KEY);
+
+		// Listen to event hub to get notified if filesystem change
+		MediaObserverHub.getInstance().addListener(this);
+
+		// Create playlists menu
+		Log.write("Create playlist menu...");
+		playlistsMenu = new PlaylistsMenu(this);
+		// The playlists menu is built once and kept; it is registered so it hears changes from
+		// PlaylistManager.
+		PlaylistManager.getInstance().addListener(playlistsMenu);
+
+		// Create 'all songs' menu
+		Log.write("Create song menu...");
+		songMenu = new PlaylistScreen(this);
+		// Built once and reused: execute() and event 1 reload its contents instead of making a new
+		// screen.
+		songMenu.setEmptyText(LabelStrings.SONGS_LONG_HINT);
+
+		// edition 2 gets a 'Browse web' item
+		if (AppConfig.getEdition() == 2) {
+			addCommand(new Command2(LabelStrings.WEB_ITEM, false) {
+				public final void execute() {
+					DAPMIDlet.startNativeBrowser("http://go.portal.example/music/inside/m.do?url=http://music.portal.example/index.wml");
+				}
+			});
+		}
+
+		// --- default items ---
+		
+		// Playlists item
+		addCommand(new Command2(LabelStrings.PLAYLISTS_ITEM, false) {
+			public final void execute() {
+				playlistsMenu.reload();
+				DAPMIDlet.getCanvasManager().setActiveScreen(playlistsMenu);
+			}
+		});
+		// Songs item
+		addCommand(new Command2(LabelStrings.SONGS_ITEM, false) {
+			public final void execute() {
+				songMenu.reload();
+				DAPMIDlet.getCanvasManager().setActiveScreen(songMenu);
+			}
+		});
+		// Artists item
+		addCommand(new Command2(LabelStrings.SONGS, false) {
+			public final void execute() {
+				BaseScreen screen;
+				// While files are still being checked, a DeferredScreen is shown and opens this
+				// menu later. Its title has to be this same LabelStrings constant, because
+				// DeferredScreen matches titles by reference.
+				if (MediaFileChecker.isAvailable()) {
+					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.SONGS, LabelStrings.EMPTY_HINT);
+				} else {
+					screen = new SongsMenu(DAPMIDlet.getMainMenu());
+					((SongsMenu) screen).reload();
+				}
+				DAPMIDlet.getCanvasManager().setActiveScreen(screen);
+			}
+		});
+		// Albums item
+		addCommand(new Command2(LabelStrings.ALBUMS, false) {
+			public final void execute() {
+				BaseScreen screen;
+				if (MediaFileChecker.isAvailable()) {
+					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.ALBUMS, LabelStrings.EMPTY_HINT);
+				} else {
+					screen = new AlbumsMenu(DAPMIDlet.getMainMenu());
+					((AlbumsMenu) screen).reload();
+				}
+				DAPMIDlet.getCanvasManager().setActiveScreen(screen);
+			}
+		});
+		// Playlists item
+		addCommand(new Command2(LabelStrings.PLAYLISTS, false) {
+			public final void execute() {
+				BaseScreen screen;
+				if (MediaFileChecker.isAvailable()) {
+					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.PLAYLISTS, LabelStrings.EMPTY_HINT);
+				} else {
+					screen = new PlayerMenu2(DAPMIDlet.getMainMenu());
+					((PlayerMenu2) screen).reload();
+				}
+				DAPMIDlet.getCanvasManager().setActiveScreen(screen);
+			}
+		});
+		// About item
+		addCommand( new Command2(LabelStrings.ABOUT_TITLE, false) {
+			public final void execute() {
+				// Built again on each open so the version text is current; back returns to the
+				// main menu.
+				AlertScreen aboutScreen = new AlertScreen(DAPMIDlet.getMainMenu(), LabelStrings.ABOUT_TITLE, AppConfig.getAboutText());
+				aboutScreen.addText(LabelStrings.ABOUT_VERSION_LABEL + " " + AppConfig.getVersion() + ",");
+				aboutScreen.addText(LabelStrings.ABOUT_TEXT);
+				DAPMIDlet.getCanvasManager().setActiveScreen(aboutScreen);
+			}
+		});
+	}
+
+	/** Asks user whether to exit or not */
+	public final void navigateBack() {
+		ConfirmScreen askExit = new ConfirmScreen(LabelStrings.EXIT_TITLE, LabelStrings.EXIT_TEXT, LabelStrings.EXIT_YES, LabelStrings.EXIT_NO) {
+			public final void onConfirm() {
+				DAPMIDlet.exitApp();
+			}
+			// Back from the confirm dialog returns to the main menu instead of going to a parent.
+			public final void navigateBack() {
+				DAPMIDlet.getCanvasManager().setActiveScreen(DAPMIDlet.getMainMenu());
+			}
+		};
+		DAPMIDlet.getCanvasManager().setActiveScreen(askExit);
+	}
+
+	/** Shows the player menu */
+	public final void showOptions() {
+		PlayerMenu menu = new PlayerMenu(this);
+		DAPMIDlet.getCanvasManager().setActiveScreen(menu);
+	}
+
+	/** Listens to Observer events */
+	public final void onEvent(int eventType, Object data) {
+		Log.write("mainMenu event [" + eventType + "]: " + data);
+		
+		// Event 1 refreshes the all-songs list; the null check covers events that arrive during
+		// construction, before songMenu is assigned.
+		if (eventType == 1 && songMenu != null) {
+			songMenu.reloadSongs();
+		}
+
+		// On event 6 the storage and memory popups are both checked. If both fail, the memory
+		// popup is set last, so the overlay shows that one.
+		if (eventType == 6) {
+			// check storage
+			if (!MediaFileChecker.isStorageOk()) {
+				PopupScreen popup = new PopupScreen(LabelStrings.APP_TITLE, LabelStrings.NO_STORAGE_TEXT);
+				MainCanvas.getInstance().setOverlay(popup);
+			}
+			
+			// check memory
+			if (!MediaFileChecker.isMemoryOk()) {
+				PopupScreen popup = new PopupScreen(LabelStrings.APP_TITLE, LabelStrings.NO_MEMORY_TEXT);
+				MainCanvas.getInstance().setOverlay(popup);
+			}
+		}
+	}
+	
+}

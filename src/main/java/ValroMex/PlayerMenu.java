@@ -1,0 +1,270 @@
+package ValroMex;
+
+import UIengine.AlertScreen;
+import UIengine.BaseScreen;
+import UIengine.Command2;
+import UIengine.OptionsBaseScreen;
+import UIengine.ScreenState;
+
+import main.AppConfig;
+import main.Commandable;
+import main.DAPMIDlet;
+import main.ItemSource;
+import main.Settings;
+import main.playlists.AllSongsPlaylist;
+import main.playlists.Playlist;
+import main.playlists.PlaylistManager;
+
+import songsdb.SongFile;
+
+import lang.LabelStrings;
+
+import util.Log;
+
+import ValroMex.playlists.PlaylistSongEditor;
+import ValroMex.playlists.SongPlaylistMenu;
+
+/** Options menu for song lists and the nowplaying screen */
+public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
+
+	/**
+	 * Items are kept as fields and chosen per parent in buildMenu; many of them cast getParent(),
+	 * so each is only added where that cast holds.
+	 */
+	Command2 nowPlayingItem = new Command2(LabelStrings.NOW_PLAYING_ITEM + " [#]", false) {
+		public final void execute() {
+			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
+		}
+	};
+	Command2 repeatItem = new Command2(LabelStrings.GENERIC_TEXT, false) {
+		public final void onFocus() {
+			// States 1 and 2 pick the label; for any other state the label stays unchanged.
+			// buildMenu adds this item only when the state is not 3.
+			if (NowPlayingScreen.getInstance().getState() == 1) setLabel(LabelStrings.MODE_SINGLE + " [*]");
+			else
+			if (NowPlayingScreen.getInstance().getState() == 2) setLabel(LabelStrings.MODE_ALL + " [*]");
+		}
+		public final void execute() {
+			NowPlayingScreen.getInstance().playOrResume();
+		}
+	};
+	Command2 backItem = new Command2(LabelStrings.BACK_ITEM, false) {
+		public final void execute() {
+			// For a list parent, it plays from that list's selection. Otherwise the parent must be
+			// an ItemSource, whose current selection is loaded into a fresh list and played from
+			// the first song.
+			if (getParent() instanceof PlaylistScreen) {
+				((PlaylistScreen)getParent()).playSongs();
+			} else {
+				PlaylistScreen playlist = new PlaylistScreen(getParent());
+				playlist.setItems((((ItemSource) getParent()).getSource()));
+				Log.write("prev screen: " + ((ItemSource)getParent()));
+				if (((ItemSource) getParent()).getName() != null) {
+					playlist.setTitle(((ItemSource)getParent()).getName());
+				}
+				playlist.playFromStart();
+			}
+		}
+	};
+	Command2 addToPlaylistItem = new Command2(LabelStrings.ADD_TO_PLAYLIST_ITEM, false) {
+		public final void execute() {
+			// Only added when the parent is a PlaylistScreen without a PlaylistItem, which makes
+			// this cast hold.
+			SongFile song = ((PlaylistScreen)PlayerMenu.this.getParent()).getSelectedSong();
+			BaseScreen menu;
+			if (PlaylistManager.getInstance().getPlaylists().length > 0) {
+				menu = new SongPlaylistMenu(PlayerMenu.this, getParent(), song);
+			} else {
+				menu = new AlertScreen(getParent(), LabelStrings.APP_TITLE, LabelStrings.NO_PLAYLISTS_TEXT);
+			}
+			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
+		}
+	};
+	Command2 removeItem = new Command2(LabelStrings.REMOVE_ITEM, false) {
+		public final void execute() {
+			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
+			// The index and the size are read before removeSong, because updateMedia needs the
+			// sizes before and after the removal.
+			int playlistIndex = PlaylistManager.getInstance().indexOfPlaylist(playlist);
+			int playlistSize = playlist.getSize();
+			// When nothing is removed, nothing is saved or refreshed, and the screen stays as it
+			// is.
+			if (playlist.removeSong(((PlaylistScreen)getParent()).getSelectedSong())) {
+				int newPlaylistSize = playlist.getSize();
+				((PlaylistScreen)getParent()).setItems(playlist.getPlaylistData());
+				PlaylistManager.getInstance().storePlaylist(playlist); // persist the change
+				
+				// If the NowPlayingScreen has an active songlist...
+				if (NowPlayingScreen.getInstance().getSongList() != null) {
+					// --- Update NowPlayingScreen ---
+					// If it's the screen for this playlist...
+					if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlist) {
+						// When the list now playing is the one edited, it is rebuilt around the
+						// same playlist; if the playlist is now empty, playback is deactivated.
+						if (playlist.getSize() != 0) {
+							Log.write("Current playlist updated! Update NPS...");
+							PlaylistScreen newList = new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList().getPlaylist());
+							NowPlayingScreen.getInstance().replaceMedia(newList, newList, newList.getPlayer());
+							Log.write("NPS updated!");
+						} else {
+							NowPlayingScreen.getInstance().deactivate();
+						}
+					} else
+					// If it's the screen for the all playlist...
+					if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
+						if (NowPlayingScreen.getInstance().getSongList().getPlaylist().getSize() != 0) {
+							Log.write("!!!! All playlist updated! Update NPS...");
+							Log.write("synchrPlayingWithMarkers...");
+							// create a temp new list that points to the same original playlist
+							PlaylistScreen newList = new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList().getPlaylist());
+							// then update nps with the temp playlist, passing the slot for this playlist and the old and new sizes
+							NowPlayingScreen.getInstance().updateMedia(newList, newList, newList.getPlayer(), playlistIndex, playlistSize, newPlaylistSize);
+							Log.write("NPS updated!");
+						} else {
+							NowPlayingScreen.getInstance().deactivate();
+						}
+					}
+				}
+				
+				DAPMIDlet.getCanvasManager().setActiveScreen(getParent());
+			}
+		}
+	};
+	Command2 editPlaylistItem = new Command2(LabelStrings.EDIT_PLAYLIST_ITEM, false) {
+		public final void execute() {
+			BaseScreen menu;
+			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
+			// This check follows an unconditional cast, so it is false only when the playlist is
+			// null.
+			if (playlist instanceof Playlist) {
+				menu = new PlaylistSongEditor(PlayerMenu.this, getParent(), playlist, (PlaylistScreen)getParent());
+			} else {
+				menu = new AlertScreen(getParent(), LabelStrings.GENERIC_TEXT, LabelStrings.GENERIC_TEXT);
+			}
+			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
+		}
+	};
+	Command2 infoItem = new Command2(LabelStrings.INFO_ITEM, false) {
+		public final void execute() {
+			SongFile song = null;
+			if (getParent() instanceof PlaylistScreen) {
+				song = ((PlaylistScreen)getParent()).getSelectedSong();
+			} else
+			if (getParent() instanceof NowPlayingScreen) {
+				song = ((NowPlayingScreen)getParent()).getSong();
+			}
+			
+			if (song != null) {
+			    AlertScreen infoScreen = new AlertScreen(PlayerMenu.this, LabelStrings.INFO_ITEM, null);
+			    
+				infoScreen.addHeading(LabelStrings.INFO_FIELD_ONE + ":", AppConfig.HEADING_COLOR);
+				infoScreen.addText(song.getArtist());
+
+				infoScreen.addCaption(LabelStrings.INFO_FIELD_TWO + ":", AppConfig.HEADING_COLOR);
+				infoScreen.addText(song.getTitle());
+				
+				DAPMIDlet.getCanvasManager().setActiveScreen(infoScreen);
+			}
+		}
+	};
+	
+	/**
+	 * The label and the on/off hint are captured when the menu is built, and toggle() refreshes
+	 * them. The alternate key and select both flip the setting.
+	 */
+	Command2 firstToggleItem = new Command2(LabelStrings.FIRST_TOGGLE_LABEL + ": ", Settings.onOffText(Settings.isFirstOn()), false) {
+		// change toggle text
+		public final void toggle() {
+			Settings.setFirstOn(!Settings.isFirstOn());
+			// update labels
+			setLabel(LabelStrings.FIRST_TOGGLE_LABEL + ": ");
+			setHint(Settings.onOffText(Settings.isFirstOn()));
+			// Repaints at once so the new state shows without waiting for the next frame.
+			DAPMIDlet.getCanvasManager().repaintNow();
+		}
+
+		/** toggle first toggle */
+		public final void onAlternate() {
+			toggle();
+		}
+		
+		public final void execute() {
+			toggle();
+		}
+		
+	};
+	
+	Command2 secondToggleItem = new Command2(LabelStrings.SECOND_TOGGLE_LABEL + ": ", Settings.onOffText(Settings.isSecondOn()), false) {
+		public final void toggle() {
+			Settings.setSecondOn(!Settings.isSecondOn());
+			// update labels
+			setLabel(LabelStrings.SECOND_TOGGLE_LABEL + ": ");
+			setHint(Settings.onOffText(Settings.isSecondOn()));
+			DAPMIDlet.getCanvasManager().repaintNow();
+		}
+		
+		/** toggle second toggle */
+		public final void onAlternate() { toggle(); }
+		
+		public final void execute() {
+			toggle();
+		}
+
+	};
+	
+	public PlayerMenu(BaseScreen parent) {
+		// The empty string fills the title slot.
+		super(parent, LabelStrings.LEFT_KEY, "", LabelStrings.RIGHT_KEY);
+	    buildMenu();
+	}
+	
+	private void buildMenu() {
+		// The menu is rebuilt with painting and input held, and the saved state is restored
+		// afterwards, so a reload keeps the user's selection.
+		ScreenState prevState = saveState();
+		DAPMIDlet.getCanvasManager().setPaused(true);
+		DAPMIDlet.getCanvasManager().setInputLocked(true);
+		
+		clearItems();
+
+		if (NowPlayingScreen.getInstance().isActive()) {
+			addCommand(nowPlayingItem);
+			// While the state is 3, the repeat item is left out.
+			if (NowPlayingScreen.getInstance().getState() != 3) addCommand(repeatItem);
+		}
+
+		if (getParent() instanceof ItemSource || getParent() instanceof PlaylistScreen) {
+			addCommand(backItem);
+		}
+		
+		// Lists with no PlaylistItem, such as all songs or query results, can be added to a
+		// playlist.
+		if ((getParent() instanceof PlaylistScreen && ((PlaylistScreen)getParent()).getPlaylist() == null)) {
+			addCommand(addToPlaylistItem);
+		}
+		
+		if ((getParent() instanceof PlaylistScreen && ((PlaylistScreen)getParent()).getPlaylist() instanceof Playlist)) {
+			addCommand(removeItem);
+			// Editing the order only appears when there are at least two songs.
+			if (((PlaylistScreen)getParent()).getPlaylist().getPlaylistData().size() > 1) {
+				addCommand(editPlaylistItem);
+			}
+		}
+		
+		if (getParent() instanceof PlaylistScreen || getParent() instanceof NowPlayingScreen) {
+			addCommand(infoItem);
+		}
+
+		// The toggles are always last, whatever the parent.
+		addCommand(firstToggleItem);
+		addCommand(secondToggleItem);
+		restoreState(prevState);
+		DAPMIDlet.getCanvasManager().setPaused(false);
+		DAPMIDlet.getCanvasManager().setInputLocked(false);
+	}
+
+	public final void reload() {
+		buildMenu();
+	}
+
+}

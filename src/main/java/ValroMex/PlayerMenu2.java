@@ -1,0 +1,155 @@
+package ValroMex;
+
+import UIengine.BaseScreen;
+import UIengine.Command2;
+import UIengine.OptionsBaseScreen;
+
+import lang.LabelStrings;
+
+import main.DAPMIDlet;
+import main.ItemSource;
+
+import songsdb.SongGroup;
+import songsdb.SongQuery;
+
+import util.PlaylistData;
+
+/**
+ * Shows all song collections available to the player. The class implements
+ * {@link ItemSource} to provide the songs of the current selection.
+ * 
+ */
+public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
+
+    /**
+     * A query object which holds the current selection of collections.
+     */
+    private SongQuery selection;
+
+    /**
+     * Constructs a new player menu.
+     * 
+     * @param parent
+     *            the parent screen
+     */
+    public PlayerMenu2(final BaseScreen parent) {
+        // Delegates with no selection, so the private constructor starts a fresh query.
+        this(parent, null);
+    }
+
+    /**
+     * Constructs a new player menu.
+     * 
+     * @param parent
+     *            the parent screen
+     * @param selection
+     *            the current selection of collections contained in a query or
+     *            null to start with a new query
+     */
+    private PlayerMenu2(final BaseScreen parent, final SongQuery selection) {
+        super(parent, LabelStrings.playerTitle, LabelStrings.optionsLabel, LabelStrings.exitLabel);
+        setEmptyHint(LabelStrings.infoTitle);
+        setEmptyText(LabelStrings.emptyListText);
+        // A null selection is replaced by an empty query, so selection is never null afterwards
+        // and onSelect and getSource can call setAlbum without a check.
+        this.selection = (selection != null) ? selection : new SongQuery();
+    }
+
+    /**
+     * Adds the song groups of the database to this screen.
+     */
+    public void reload() {
+        // Items are appended, not replaced: calling reload twice without clearing lists every
+        // group twice.
+        addPlaylists(DAPMIDlet.getSongsDatabase().getGroups());
+    }
+
+    /**
+     * Adds the playlists to this screen.
+     * 
+     * @param groups
+     *            the playlists that should be added
+     */
+    private void addPlaylists(final SongGroup[] groups) {
+        /*
+         * An entry standing for all groups is only offered if there is more
+         * than one group.
+         */
+        if (groups.length > 1) addItem(new Command2(LabelStrings.allEntryLabel, false));
+
+        // With more than one group, row 0 is the "all" entry and the group rows are shifted by
+        // one; with zero groups nothing is added and the empty text shows instead.
+        for (int i = 0; i < groups.length; i++) {
+            addItem(new Command2(groups[i].getName(), false));
+        }
+    }
+
+    /**
+     * Opens the albums menu for the selected entry.
+     */
+    public void onSelect() {
+
+        // If the user selects the "all" entry, reset to null
+        if (getSelectedIndex() == 0 && getItemCount() > 1)
+            selection.setAlbum(null);
+
+        // update the selection
+        else
+            selection.setAlbum(((Command2) items.elementAt(getSelectedIndex())).getLabel());
+
+        // Only the artist is handed to the albums menu; the album choice travels in the shared
+        // query passed to querySongs below.
+        final AlbumsMenu menu = new AlbumsMenu(this, this.selection.getArtist());
+        /*
+         * The menu is populated with the songs matching the query.
+         */
+        menu.addSongItems(DAPMIDlet.getSongsDatabase().querySongs(selection));
+
+        // set active screen
+        DAPMIDlet.getCanvasManager().setActiveScreen(menu);
+    }
+
+    /**
+     * Brings up the player options menu.
+     */
+    public void onPrimaryCommand() {
+        // only bring up options if the menu isn't empty
+        if (getItemCount() > 0) {
+            // The options menu gets this screen as parent, so leaving it returns here.
+            final PlayerMenu menu = new PlayerMenu(this);
+            DAPMIDlet.getCanvasManager().setActiveScreen(menu);
+        }
+    }
+
+    // implementing ItemSource
+
+    /**
+     * @see main.ItemSource#getSource()
+     */
+    public PlaylistData getSource() {
+        // If the user selects the "all" entry, reset to null
+        if (getSelectedIndex() == 0 && getItemCount() > 1) selection.setAlbum(null);
+        // update the selection
+        else selection.setAlbum(((Command2) items.elementAt(getSelectedIndex())).getLabel());
+
+        // search for songs
+        PlaylistData songItems = DAPMIDlet.getSongsDatabase().findSongs(selection);
+
+        // This mutates the shared selection the same way onSelect does, so getName reflects the
+        // entry chosen most recently through either path.
+        return (songItems);
+    }
+
+    /**
+     * @see main.ItemSource#getName()
+     */
+    public String getName() {
+        // A null album means the "all" entry was chosen, so there is no single name to report.
+        if (selection.getAlbum() == null) return (null);
+        // the placeholder album name is replaced by its display text
+        if (selection.getAlbum().compareTo(LabelStrings.albumPlaceholder) == 0) return (LabelStrings.albumPlaceholderText);
+
+        // Any other album is reported by its stored name as is.
+        return (selection.getAlbum());
+    }
+}

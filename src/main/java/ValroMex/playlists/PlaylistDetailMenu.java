@@ -1,0 +1,191 @@
+package ValroMex.playlists;
+
+import UIengine.AlertScreen;
+import UIengine.BaseScreen;
+import UIengine.SongListScreen;
+import UIengine.UiUtils;
+
+import ValroMex.NowPlayingScreen;
+import ValroMex.PlaylistScreen;
+
+import lang.LabelStrings;
+
+import main.AppConfig;
+import main.DAPMIDlet;
+import main.playlists.AllSongsPlaylist;
+import main.playlists.Playlist;
+import main.playlists.PlaylistManager;
+import main.playlists.SongList;
+
+import util.Log;
+import util.PlaylistData;
+import util.Strings;
+
+/**
+ * This is the main screen when user(s) manipulate the contents of a playlist.
+ * 
+ */
+public class PlaylistDetailMenu extends SongListScreen {
+
+    /**
+     * Internal state object which maintains current user selection.
+     */
+    private SongList items2;
+
+    /**
+     * The playlist to modify.
+     */
+    private Playlist playlist;
+
+    /**
+     * Return screen when user(s) choose back or exit command.
+     */
+    private BaseScreen returnScreen;
+
+    /**
+     * The mode of this menu: in mode 0 the song editor follows if the playlist
+     * has more than one song.
+     */
+    private byte mode;
+
+    /**
+     * Constructs a new playlist editor.
+     * 
+     * @param parent
+     *            the parent screen
+     * @param returnScreen
+     *            the return screen (can be NULL)
+     * @param mode
+     *            the mode of this menu
+     * @param playlist
+     *            the playlist to modify
+     */
+    public PlaylistDetailMenu(BaseScreen parent, BaseScreen returnScreen, byte mode, Playlist playlist) {
+        // Mode 1 list screen with checkboxes for picking songs.
+        super(parent, (byte) 1, LabelStrings.selectSongsTitle, LabelStrings.okLabel, LabelStrings.backLabel);
+        this.playlist = playlist;
+        this.mode = mode;
+        this.returnScreen = returnScreen;
+
+        // about pop up
+        UiUtils.showPopup(Strings.getInstance().get(AppConfig.hintTitle), Strings.getInstance().get(AppConfig.hintText));
+        // load the playlist
+        setItems(DAPMIDlet.getSongsDatabase().loadPlaylistData(playlist.getFileName()));
+    }
+
+    /**
+     * Inserts the data into this editor and makes a copy of them to working on.
+     * 
+     * @see UIengine.SongListScreen#setItems(PlaylistData)
+     */
+    public void setItems(PlaylistData c1) {
+        // make a local copy
+        items2 = new SongList(c1.getItems());
+        // Selections go to the local copy; the playlist changes only when the primary command
+        // saves.
+        super.setItems(c1);
+    }
+
+    /**
+     * Adds or removes the currently selected song from the playlist, depending
+     * on the models state.
+     */
+    public void onSelect() {
+
+        /*
+         * Move to next row after toggling.
+         */
+
+        // remember the selected song in order to do the move
+        items2.markIndex(this.getSelectedRow());
+        // act as re-toggling
+        this.toggleChecked(this.getSelectedRow());
+        // now move
+        super.moveDown();
+    }
+
+    /**
+     * Stores the modified playlist to file.
+     */
+    public void onPrimaryCommand() {
+
+        // adaptig for case when edit playing playlist
+        int playingIndex = PlaylistManager.getInstance().indexOf(playlist);
+        // Captured before setData so the "all songs" resync knows how many rows were added or
+        // removed.
+        int playingStartSize = playlist.size();
+        // set new data for list
+        PlaylistData data = items2.getData();
+        playlist.setData(data);
+        // adaptig for case when edit playing playlist
+        int playingEndSize = playlist.size();
+
+        // attempt to save the playlist
+        boolean isSaved = true;
+        if (!PlaylistManager.getInstance().save(playlist)) {
+            Log.info("Memory full! Reload playlist");
+            // A failed save reloads the stored version so memory matches the file.
+            if (!PlaylistManager.getInstance().reload(playlist)) Log.info("Reload playlist error!");
+            Log.info("Reload complete!");
+            isSaved = false;
+        }
+
+        // adaptig for case when edit playing playlist
+        if (NowPlayingScreen.getInstance().getSongList() != null) {
+            if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlist) {
+                Log.info("Current playlist updated! Update NPS...");
+                PlaylistScreen updatedScreen =
+                    new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
+                        .getPlaylist());
+                NowPlayingScreen.getInstance().replaceMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer());
+                Log.info("NPS updated!");
+            }
+            else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
+                Log.info("!!!! All playlist updated! Update NPS...");
+                Log.info("synchrPlayingWithMarkers...");
+                PlaylistScreen updatedScreen =
+                    new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
+                        .getPlaylist());
+                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), playingIndex,
+                    playingStartSize, playingEndSize);
+                Log.info("NPS updated!");
+            }
+        }
+
+        /*
+         * Return to wherever we came from.
+         */
+        if (!isSaved) {
+            /*
+             * Show a notification that something went wrong writting to the
+             * file system.
+             */
+            Log.info("Show Memory full message...");
+            // The alert carries the same continuation as success, so the editor still follows
+            // after dismissing it.
+            AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.errorTitle, LabelStrings.saveFailedText, false) {
+                public void onPrimaryCommand() {
+                    // Reordering needs at least two songs, so with one or none the editor is
+                    // skipped.
+                    if (mode == 0 && playlist.size() > 1) {
+                        PlaylistSongEditor editor =
+                            new PlaylistSongEditor(PlaylistDetailMenu.this.getParent(), PlaylistDetailMenu.this.getParent(), playlist);
+                        DAPMIDlet.getCanvasManager().setActiveScreen(editor);
+                    }
+                    else DAPMIDlet.getCanvasManager().setActiveScreen(PlaylistDetailMenu.this.returnScreen);
+                };
+            };
+
+            DAPMIDlet.getCanvasManager().setActiveScreen(memoryFull);
+        }
+        else {
+            // Mode 0, used after creating a playlist, continues to the reorder editor; other modes
+            // return directly.
+            if (mode == 0 && playlist.size() > 1) {
+                PlaylistSongEditor editor = new PlaylistSongEditor(getParent(), getParent(), playlist);
+                DAPMIDlet.getCanvasManager().setActiveScreen(editor);
+            }
+            else DAPMIDlet.getCanvasManager().setActiveScreen(PlaylistDetailMenu.this.returnScreen);
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package ValroMex.playlists;
+
+import UIengine.AlertScreen;
+import UIengine.BaseScreen;
+import UIengine.Command2;
+import UIengine.OptionsBaseScreen;
+import UIengine.ScreenState;
+
+import ValroMex.NowPlayingScreen;
+import ValroMex.PlaylistScreen;
+
+import lang.LabelStrings;
+
+import main.Commandable;
+import main.DAPMIDlet;
+import main.Settings;
+import main.playlists.AllSongsPlaylist;
+import main.playlists.Playlist;
+import main.playlists.PlaylistItem;
+
+/**This class implements the Playlist Options Menu. 
+*/
+public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Commandable
+{
+	/** Menu item, can be Playlist or AllSongsPlaylist */
+	private PlaylistItem item;
+	/** Options mode, depends on selected item */ 
+	private byte optionsMode;
+
+	
+	/**
+	 * This entry is only added while the now-playing screen is active. It jumps straight back to
+	 * that screen.
+	 */
+	Command2 backCommand = new Command2("" + LabelStrings.playing + " [#]", false) 
+	{
+		public void execute()
+		{
+			DAPMIDlet.getCanvasManager().show(NowPlayingScreen.getInstance());
+		}
+	};
+
+	
+	/**
+	 * The label starts as the error text. refreshLabel replaces it only for state 1 or state 2, so
+	 * any other state leaves the earlier label in place.
+	 */
+	Command2 playbackCommand = new Command2(LabelStrings.error, false) 
+	{
+		public void refreshLabel()
+		{
+			// State 1: playing
+			if( NowPlayingScreen.getInstance().getState() == 1 )
+			{
+				setLabel("" + LabelStrings.pausePlayback + " [*]");
+				return;
+			}
+			// State 2: paused
+			if( NowPlayingScreen.getInstance().getState() == 2 )
+			{
+				setLabel("" + LabelStrings.resumePlayback + " [*]");
+				return;
+			}
+		}
+		public void execute()
+		{
+			NowPlayingScreen.getInstance().playOrResume();
+		}
+	};	
+	
+	
+	/**
+	 * Does nothing when no item is selected (mode 5). Otherwise it builds a new PlaylistScreen and
+	 * starts playback from the first song.
+	 */
+	Command2 playCommand = new Command2(LabelStrings.play, false)
+	{
+		public void execute()
+		{
+			if (item != null)
+			{
+				PlaylistScreen playlistScreen = new PlaylistScreen(getParent(), item);
+				playlistScreen.playFromStart();
+			}
+		}		
+	};
+	
+	/**
+	 * Only a Playlist can take more songs. An empty database, or a playlist that already holds as
+	 * many songs as the database, shows an info alert instead of the add screen.
+	 */
+	Command2 addSongsCommand = new Command2(LabelStrings.addSongs, false)
+	{
+		public void execute()
+		{
+			BaseScreen nextScreen;
+			if (item instanceof Playlist)
+			{
+				if (DAPMIDlet.getSongsDatabase().getSongs().size() > 0)
+				{
+					// This only compares counts. The add screen opens whenever the playlist has
+					// fewer entries than the database holds.
+					if (item.size() < 
+							DAPMIDlet.getSongsDatabase().getSongs().size())
+					{
+						// Initialise playlist addition screen
+						nextScreen= new PlaylistBackAction(this, 
+											PlaylistOptionsScreen.this, 
+											getParent(), 
+											(byte) 1, (Playlist)item);
+					}
+					// No songs for addition to the playlist, all are already added
+					else
+					{
+						nextScreen= new AlertScreen(
+								PlaylistOptionsScreen.this, 
+								LabelStrings.info, 
+								"All songs are already added to playlist");
+
+					}
+				}
+				else
+				{
+					// No songs for addition to selected playlist
+					nextScreen= new AlertScreen(
+							PlaylistOptionsScreen.this, 
+							LabelStrings.info, 
+							"No songs for addition to playlist");
+				}
+			}
+			else
+			{
+				nextScreen= new AlertScreen(PlaylistOptionsScreen.this, 
+						LabelStrings.error, LabelStrings.error);
+			}
+			DAPMIDlet.getCanvasManager().show(nextScreen);
+		}		
+	};
+	
+	/**
+	 * The remove screen gets this options screen as its owner, so the menu is rebuilt when the
+	 * user goes back. Song counts may have changed the menu mode.
+	 */
+	Command2 removeSongsCommand = new Command2(LabelStrings.removeSongs, false)
+	{
+		public void execute()
+		{
+			BaseScreen nextScreen;
+			if (item instanceof Playlist)
+			{
+				nextScreen= new RemoveSongsScreen(
+						PlaylistOptionsScreen.this, 
+						PlaylistOptionsScreen.this, 
+						getParent(), 
+						(Playlist)item);
+			}
+			else
+			{
+				nextScreen= new AlertScreen(PlaylistOptionsScreen.this, 
+						LabelStrings.error, LabelStrings.error);
+			}
+			DAPMIDlet.getCanvasManager().show(nextScreen);
+		}		
+	};
+	
+	Command2 renameCommand = new Command2(LabelStrings.renamePlaylist, false)
+	{
+		public void execute()
+		{
+			if (item instanceof Playlist)
+			{
+				PlaylistNameBox editPlaylistNameBox = new PlaylistNameBox(
+						PlaylistOptionsScreen.this,
+						getParent(), 
+						(Playlist)item);
+				DAPMIDlet.getCanvasManager().show(editPlaylistNameBox);
+			}
+			else
+			{
+				AlertScreen renamePlaylistError = new AlertScreen(
+						PlaylistOptionsScreen.this, 
+						LabelStrings.error, "Error renaming playlist!");
+				DAPMIDlet.getCanvasManager().show(renamePlaylistError);
+			}
+		}		
+	};
+
+	Command2 reorderCommand = new Command2(LabelStrings.reorderPlaylist, false)
+	{
+		public void execute()
+		{
+			BaseScreen nextScreen;
+			if (item instanceof Playlist)
+			{
+				nextScreen= new PlaylistSongEditor(PlaylistOptionsScreen.this, 
+						getParent(), 
+						(Playlist)item);
+			}
+			else
+			{
+				nextScreen= new AlertScreen(PlaylistOptionsScreen.this, 
+						LabelStrings.error, LabelStrings.error);
+			}
+			DAPMIDlet.getCanvasManager().show(nextScreen);
+		}		
+	};
+	
+	/**
+	 * Opens a yes/no confirmation first. The playlist is not deleted here.
+	 */
+	Command2 deleteCommand = new Command2(LabelStrings.deletePlaylist, false) 
+	{
+		public void execute() 
+		{
+			PlaylistDeleteConfirm confirmDialog = 
+						new PlaylistDeleteConfirm(
+								PlaylistOptionsScreen.this, 
+								LabelStrings.confirm,
+								LabelStrings.confirmDeletePlaylist,
+								LabelStrings.yes, 
+								LabelStrings.no);
+			DAPMIDlet.getCanvasManager().show(confirmDialog);
+		}
+	};
+
+	/**
+	 * The label and value are set again after each toggle so that the shown ON/OFF text follows
+	 * the setting. activate and execute both just toggle.
+	 */
+	Command2 repeatCommand = new Command2(LabelStrings.repeat + ": ", 
+			Settings.stateText(Settings.isRepeat()), false)
+	{
+		public void toggle()
+		{ 
+			Settings.setRepeat(!Settings.isRepeat());
+			this.setLabel(LabelStrings.repeat + ": ");
+			this.setValue(Settings.stateText(Settings.isRepeat()));
+			DAPMIDlet.getCanvasManager().refresh();
+		}
+		public void activate()
+		{
+			this.toggle();
+		}
+		public void execute()
+		{
+			this.toggle();
+		}
+	};
+
+	/**
+	 * Works like the repeat entry. Each toggle flips the global shuffle setting and redraws the
+	 * canvas.
+	 */
+	Command2 shuffleCommand = new Command2(LabelStrings.shuffle + ": ", 
+			Settings.stateText(Settings.isShuffle()), false) 
+	{
+		public void toggle()
+		{
+			Settings.setShuffle(!Settings.isShuffle());
+			this.setLabel(LabelStrings.shuffle + ": ");
+			this.setValue(Settings.stateText(Settings.isShuffle()));
+			DAPMIDlet.getCanvasManager().refresh();		
+		}
+		public void activate()
+		{
+			this.toggle();
+		}
+		public void execute()
+		{
+			this.toggle();
+		}
+	};
+
+	
+	public PlaylistOptionsScreen(BaseScreen parent, PlaylistItem item)
+	{
+		super(parent, LabelStrings.playlistOptions, "", LabelStrings.back);
+		this.item = item;
+
+		// Mode from the item. 5 means no item. For the all-songs list, 0 means it has songs and 1
+		// means it is empty. For a playlist, 4 means empty, 2 means one song and 3 means more. For
+		// example, a playlist of 7 songs gives mode 3.
+		optionsMode = (byte) (item == null ? 5 :
+			item instanceof AllSongsPlaylist ?
+			(item.size() == 0 ? 1 : 0) : 
+			item.size() == 0 ? 4 : 
+				item.size() == 1 ? 2 : 3);
+
+		buildMenu();
+	}
+
+	/**
+	 * Rebuilds every menu entry from scratch. The screen state is saved first and restored after,
+	 * so the cursor position survives the rebuild. Batch mode and pause are held on while the
+	 * entries change.
+	 */
+	void buildMenu()
+	{
+		ScreenState s = saveState();
+		DAPMIDlet.getCanvasManager().setBatchMode(true);
+		DAPMIDlet.getCanvasManager().setPaused(true);
+		clear();		
+		// Build dynamic menu
+		if (NowPlayingScreen.getInstance().isActive())
+		{
+			addCommand(backCommand);
+			// State 3: stopped
+			if (NowPlayingScreen.getInstance().getState() != 3)
+			{
+				addCommand(playbackCommand);
+			}
+		}
+		if( optionsMode==0 || optionsMode==2 || optionsMode==3 )
+			addCommand(playCommand);
+		if( optionsMode==2 || optionsMode==3 || optionsMode==4 )
+			addCommand(addSongsCommand);
+		if( optionsMode==2 || optionsMode==3 )
+			addCommand(removeSongsCommand);
+		if( optionsMode==2 || optionsMode==3 || optionsMode==4 )
+			addCommand(renameCommand);
+		// Reordering is offered only in mode 3, because a single song has nothing to reorder.
+		if( optionsMode==3 )
+			addCommand(reorderCommand);
+		if( optionsMode==2 || optionsMode==3 || optionsMode==4 )
+			addCommand(deleteCommand);
+		addCommand(repeatCommand);
+		addCommand(shuffleCommand);
+		restoreState(s);
+		DAPMIDlet.getCanvasManager().setBatchMode(false);
+		DAPMIDlet.getCanvasManager().setPaused(false);
+	}
+	
+	/**
+	 * The menu is rebuilt on refresh because the mode-dependent and playback entries can change
+	 * while this screen is open.
+	 */
+	public final void refresh()
+	{
+		buildMenu();
+	}
+}
