@@ -64,7 +64,7 @@ public class AlertScreen extends BaseScreen {
       this.pager = new TextPager(AppConfig.messageWidth, AppConfig.messageHeight);
       this.pager.setLeft(AppConfig.messageX);
       this.pager.setTop(AppConfig.messageY);
-      this.scrollBar = new ScrollBar(0, AppConfig.scrollBarColor, AppConfig.scrollBarBackgroundColor, AppConfig.scrollBarBorderColor);
+      this.scrollBar = new ScrollBar(0, AppConfig.scrollBarX, AppConfig.scrollBarY, AppConfig.scrollBarHeight);
    }
 
    public final void paint(Graphics graphics) {

@@ -10,7 +10,7 @@ import main.PlayerControl;
 import main.PositionTimer;
 import util.Log;
 import util.Strings;
-import util.TextPainter;
+import util.DrawUtils;
 
 /**
  * Base screen with a title and a soft key bar.
@@ -85,9 +85,9 @@ public class BaseScreen {
     // When the bar is not flagged, drawing is clipped above it so the bar painted before stays on
     // screen untouched.
     if (!paintSoftBar) {
-      Log.debug("BS ::: isPaintSoftBar = "+paintSoftBar );
+      Log.log("BS ::: isPaintSoftBar = "+paintSoftBar );
       g.setClip(0, 0, AppConfig.screenWidth, AppConfig.screenHeight - AppConfig.softBarHeight);
-      Log.debug("BS ::: CLIP" + this );
+      Log.log("BS ::: CLIP" + this );
     }
 
     if (background != null)
@@ -99,7 +99,7 @@ public class BaseScreen {
 
     // paint title -----------------------------------------------
     g.setColor(AppConfig.titleColor);
-    TextPainter.drawString(g, title,
+    DrawUtils.drawString(g, title,
         AppConfig.titleX,
         AppConfig.titleY,
         Graphics.HCENTER | Graphics.TOP);
@@ -116,14 +116,14 @@ public class BaseScreen {
         for (int i = -1; i < 2; i++)
           for (int j = -1; j < 2; j++)
             if (j != 0 && i != 0)
-              TextPainter.drawString(g, leftKeyText,
+              DrawUtils.drawString(g, leftKeyText,
                   AppConfig.leftKeyX + i,
                   AppConfig.screenHeight - AppConfig.softKeyBottomOffset + j,
                   Graphics.LEFT | Graphics.TOP);
       }
 
       g.setColor(leftKeyColor);
-      TextPainter.drawString(g, leftKeyText,
+      DrawUtils.drawString(g, leftKeyText,
           AppConfig.leftKeyX,
           AppConfig.screenHeight - AppConfig.softKeyBottomOffset,
           Graphics.LEFT | Graphics.TOP);
@@ -134,14 +134,14 @@ public class BaseScreen {
         for (int i = -1; i < 2; i++)
           for (int j = -1; j < 2; j++)
             if (j != 0 && i != 0)
-              TextPainter.drawString(g, rightKeyText,
+              DrawUtils.drawString(g, rightKeyText,
                   AppConfig.screenWidth - AppConfig.rightKeyMargin + i,
                   AppConfig.screenHeight - AppConfig.softKeyBottomOffset + j,
                   Graphics.RIGHT | Graphics.TOP);
       }
 
       g.setColor(rightKeyColor);
-      TextPainter.drawString(g, rightKeyText,
+      DrawUtils.drawString(g, rightKeyText,
           AppConfig.screenWidth - AppConfig.rightKeyMargin,
           AppConfig.screenHeight - AppConfig.softKeyBottomOffset,
           Graphics.RIGHT | Graphics.TOP);
@@ -213,27 +213,27 @@ public class BaseScreen {
   }
 
   public static void installScreenRepainter() {
-    Log.debug("BS ::: screenRepainter = "+screenRepainter);
+    Log.log("BS ::: screenRepainter = "+screenRepainter);
     // Installed only once; it is registered with the position timer, so every 2000 ms the soft bar
     // is redrawn.
     if (screenRepainter == null) {
       screenRepainter = new PlayerControl() {
 
         {
-        	PositionTimer.getInstance().addListener(this);
+        	PositionTimer.getInstance().addTask(this);
         }
 
-        public final int getTimeout() {
+        public final int getPeriod() {
           return 2000;
         }
 
-        public final void onTimeout() {
+        public final void tick() {
           invalidateSoftBar();
           DAPMIDlet.getCanvasManager().repaintNow();
         }
       };
     }
-    Log.debug("Added BS screen repainter");
+    Log.log("Added BS screen repainter");
   }
 
   public void setTitle(String title) {

@@ -171,7 +171,7 @@ public class Command2 extends ScreenState implements PlayerControl {
          if(!this.scrollRegistered) {
             // Registered once. Each tick repaints, and each repaint advances the offset by one
             // step.
-            PositionTimer.getInstance().scheduleNow(this);
+            PositionTimer.getInstance().addTask(this);
             this.scrollRegistered = true;
          }
 
@@ -190,7 +190,7 @@ public class Command2 extends ScreenState implements PlayerControl {
          }
       } else if(this.suffix != null && this.font.stringWidth(this.text + this.suffix.toString()) > available + 5) {
          if(!this.scrollRegistered) {
-            PositionTimer.getInstance().scheduleNow(this);
+            PositionTimer.getInstance().addTask(this);
             this.scrollRegistered = true;
          }
 
@@ -242,7 +242,7 @@ public class Command2 extends ScreenState implements PlayerControl {
       return this.text;
    }
 
-   public final int getTickDelay() {
+   public final int getPeriod() {
       return AppConfig.scrollInterval;
    }
 
@@ -254,7 +254,7 @@ public class Command2 extends ScreenState implements PlayerControl {
       this.painted = false;
       MainCanvas.getInstance().repaintNow();
       if(!this.painted) {
-         PositionTimer.getInstance().remove(this);
+         PositionTimer.getInstance().removeTask(this);
          this.scrollRegistered = false;
          this.resetScroll();
       }

@@ -18,7 +18,7 @@ public class OptionsBaseScreen extends BaseScreen {
    private int firstVisible;
    private int selectedIndex;
    private AlertScreen emptyBox;
-   ScrollBar scrollBar = new ScrollBar(1, AppConfig.scrollBarColor, AppConfig.scrollBarBackgroundColor, AppConfig.scrollBarBorderColor);
+   ScrollBar scrollBar = new ScrollBar(1, AppConfig.scrollBarX, AppConfig.scrollBarY, AppConfig.scrollBarHeight);
 
    public OptionsBaseScreen(BaseScreen parent, String title, String leftKeyText, String rightKeyText) {
       super(parent, title, leftKeyText, rightKeyText);

@@ -31,7 +31,7 @@ public final class PopupScreen extends BaseScreen implements PlayerControl {
     this.autoRepaint = autoRepaint;
     // Only auto-repaint popups register with the timer, so only they close themselves on timeout.
     if (this.autoRepaint) {
-      PositionTimer.getInstance().addListener(this);
+      PositionTimer.getInstance().addTask(this);
     }
     initBox(width, height);
     setText(message);
@@ -47,7 +47,7 @@ public final class PopupScreen extends BaseScreen implements PlayerControl {
   }
 
   public final void paint(Graphics g) {
-    Log.debug("start paint popup");
+    Log.log("start paint popup");
     if (popupBackground != null)
       g.drawImage(popupBackground, AppConfig.screenWidth / 2, AppConfig.screenHeight / 2 + AppConfig.popupImageOffsetY, Graphics.HCENTER | Graphics.VCENTER);
     else {
@@ -58,24 +58,24 @@ public final class PopupScreen extends BaseScreen implements PlayerControl {
     g.setColor(AppConfig.popupTextColor);
     if(popupBox != null)
       (popupBox).paint(g, true);
-    Log.debug("end paint popup");
+    Log.log("end paint popup");
   }
 
   private void setText(String message) {
     popupBox.setText(message);
   }
 
-  public final int getTimeout() {
+  public final int getPeriod() {
       return AppConfig.popupTimeout;
   }
 
-  public final void onTimeout() {
+  public final void tick() {
     // Clears the overlay only if this popup is still shown, so a newer overlay is not removed.
     if (MainCanvas.getInstance().getOverlay() == this) {
       MainCanvas.getInstance().clearOverlay();
     }
     // Unregisters so the timeout fires only once.
-    PositionTimer.getInstance().removeListener(this);
+    PositionTimer.getInstance().removeTask(this);
   }
 
   public final void releaseBackground() {

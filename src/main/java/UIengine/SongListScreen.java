@@ -18,7 +18,7 @@ public class SongListScreen extends BaseScreen {
    * Number of rows that fit in the list area; the row array, the scroll bar page and the fill
    * window all use this one size.
    */
-  private static final int visibleRows = AppConfig.listHeight / (SongRow.getRowHeight() + AppConfig.rowSpacing);
+  private static final int visibleRows = AppConfig.listHeight / (TextItem.getRowHeight() + AppConfig.rowSpacing);
 
   // 0 - plain rows, 1 - check box rows, 2 - numbered rows
   private byte listType;
@@ -26,7 +26,7 @@ public class SongListScreen extends BaseScreen {
   private boolean[] checked;
   private int firstIndex;
   private int selectedIndex;
-  private SongRow[] rows;
+  private TextItem[] rows;
   private int labelWidth;
   
   private AlertScreen emptyMessage;
@@ -44,19 +44,20 @@ public class SongListScreen extends BaseScreen {
     this.listType = listType;
     
     if(listType == 0) {
-      this.rows = new SongRow[visibleRows];
+      this.rows = new TextItem[visibleRows];
       for (int i = 0; i < rows.length; i++) {
-        this.rows[i] = new SongRow();
+        this.rows[i] = new TextItem();
       }
     } else if(listType == 1) {
       this.rows = new UiUtils[visibleRows];
+      UiUtils.checkList = this;
       for (int i = 0; i < rows.length; i++) {
         this.rows[i] = new UiUtils();
       }
     } else if(listType == 2) {
-      this.rows = new NumberedSongRow[visibleRows];
+      this.rows = new NumberedLabel[visibleRows];
       for (int i = 0; i < rows.length; i++) {
-        this.rows[i] = new NumberedSongRow();
+        this.rows[i] = new NumberedLabel();
       }
     }
   
@@ -84,24 +85,24 @@ public class SongListScreen extends BaseScreen {
         if (rows[i].getSong() != null) {
           if(listType == 2) {
 	          if (firstIndex + i == selectedIndex) {
-	            ((NumberedSongRow) rows[i]).paintSelected(g,
+	            ((NumberedLabel) rows[i]).paintIndexNav(g,
 	                firstIndex + i + 1,
 	                labelWidth,
 	                AppConfig.listLeft,
 	                y);
 	          } else {
-	            ((NumberedSongRow) rows[i]).paint(g,
+	            ((NumberedLabel) rows[i]).paintIndex(g,
 	            		firstIndex + i + 1,
 	                labelWidth,
 	                AppConfig.listLeft,
 	                y);
 	          }
 	        } else if(firstIndex + i == selectedIndex) {
-            rows[i].paintSelected(g, AppConfig.listLeft, y);
+            rows[i].paintScrolling(g, AppConfig.listLeft, y);
           } else {
-            rows[i].paint(g, AppConfig.listLeft, y);
+            rows[i].paintText(g, AppConfig.listLeft, y);
           }
-	        y += SongRow.getRowHeight() + AppConfig.rowSpacing;
+	        y += TextItem.getRowHeight() + AppConfig.rowSpacing;
         }
       }
 
@@ -167,7 +168,7 @@ public class SongListScreen extends BaseScreen {
     } else if(listType == 2) {
     	// Width of the widest number label, so every row's text starts at one x. The widest label
     	// is the largest index value plus ") ", e.g. 12 songs gives "11) ".
-    	labelWidth = SongRow.getFont().stringWidth(playlist.size()-1 + ") ");
+    	labelWidth = TextItem.getFont().stringWidth(playlist.size()-1 + ") ");
     }
     
     // scroll bar part
@@ -189,7 +190,7 @@ public class SongListScreen extends BaseScreen {
       if (idx < getItemCount()) {
         rows[i].setSong(items[idx]);
         if(listType == 1) {
-          ((UiUtils)rows[i]).setChecked(checked[idx]);
+          ((UiUtils)rows[i]).setFocused(checked[idx]);
         }
       } else {
         rows[i].setSong(null);
@@ -269,7 +270,7 @@ public class SongListScreen extends BaseScreen {
 
     if(selectedIndex > 0 && selectedIndex < items.length) {
       if(listType == 2) {
-        ((NumberedSongRow)rows[selectedIndex - firstIndex]).setMoving(false);
+        ((NumberedLabel)rows[selectedIndex - firstIndex]).setArrowMode(false);
         SongFile temp = items[selectedIndex];
         items[selectedIndex] = items[selectedIndex - 1];
         items[selectedIndex - 1] = temp;
@@ -277,7 +278,7 @@ public class SongListScreen extends BaseScreen {
         // Repaint is held off here so the moving mark can be set on the row that now holds the
         // selection first.
         selectItem(selectedIndex -1, false);
-        ((NumberedSongRow)rows[selectedIndex - firstIndex]).setMoving(true);
+        ((NumberedLabel)rows[selectedIndex - firstIndex]).setArrowMode(true);
 
         // Reload rows after the swap so the two swapped songs show in their new places.
         fillRows(firstIndex);
@@ -297,13 +298,13 @@ public class SongListScreen extends BaseScreen {
   public final void moveItemDown() {
     if(selectedIndex >= 0 && selectedIndex < items.length - 1) {
       if(listType == 2) {
-        ((NumberedSongRow)rows[selectedIndex - firstIndex]).setMoving(false);
+        ((NumberedLabel)rows[selectedIndex - firstIndex]).setArrowMode(false);
         SongFile temp = items[selectedIndex];
         items[selectedIndex] = items[selectedIndex + 1];
         items[selectedIndex + 1] = temp;
 
         selectItem(selectedIndex +1, false);
-        ((NumberedSongRow)rows[selectedIndex - firstIndex]).setMoving(true);
+        ((NumberedLabel)rows[selectedIndex - firstIndex]).setArrowMode(true);
 
         fillRows(firstIndex);
       } else {
@@ -318,7 +319,7 @@ public class SongListScreen extends BaseScreen {
   }
 
   public final void setEmptyText(String text) {
-    this.emptyMessage.setText(text);
+    this.emptyMessage.setMessage(text);
   }
 
   public final void setEmptyHint(String hint) {
@@ -334,7 +335,7 @@ public class SongListScreen extends BaseScreen {
       // Only rows in the window hold a check box to update; the flag for other items is applied
       // when fillRows shows them.
       if (index >= firstIndex && index < firstIndex + visibleRows) {
-        ((UiUtils)rows[index-firstIndex]).setChecked(checked[index]);
+        ((UiUtils)rows[index-firstIndex]).setFocused(checked[index]);
       }
     }
   }
@@ -342,7 +343,7 @@ public class SongListScreen extends BaseScreen {
 
   public final void refreshRow(int rowIndex) {
     if(listType == 2 && rowIndex >= firstIndex && rowIndex < firstIndex + visibleRows) {
-      ((NumberedSongRow)rows[rowIndex-firstIndex]).refresh();
+      ((NumberedLabel)rows[rowIndex-firstIndex]).toggleArrowMode();
     }
   }
 

@@ -88,7 +88,7 @@ public class TextItem implements PlayerControl {
             this.scrollStartTime = System.currentTimeMillis();
             if(!this.scrolling) {
                this.scrollDone = false;
-               PositionTimer.getInstance().schedule(this, this.scrollStartTime);
+               PositionTimer.getInstance().addTask(this);
                this.scrolling = true;
             }
          } else if(this.scrollDone) {
@@ -117,7 +117,7 @@ public class TextItem implements PlayerControl {
          this.scrollReverse = false;
          this.scrollStartTime = 0L;
          if(this.scrolling) {
-            PositionTimer.getInstance().cancel(this);
+            PositionTimer.getInstance().removeTask(this);
             this.scrolling = false;
          }
       }
@@ -141,7 +141,7 @@ public class TextItem implements PlayerControl {
       return AppConfig.listFont;
    }
 
-   public final int getTickDelay() {
+   public final int getPeriod() {
       return this.scrollDone?AppConfig.scrollInterval:1500;
    }
 
@@ -157,7 +157,7 @@ public class TextItem implements PlayerControl {
       this.drawnThisFrame = false;
       MainCanvas.getInstance().repaintNow();
       if(!this.drawnThisFrame) {
-         PositionTimer.getInstance().cancel(this);
+         PositionTimer.getInstance().removeTask(this);
          this.scrolling = false;
          this.resetScroll();
       }

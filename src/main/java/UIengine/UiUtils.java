@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.AppConfig;
+import main.MainCanvas;
 
 /**
  * A TextItem with an icon column iconWidth pixels wide left of the text. The icons and their size
@@ -17,6 +18,10 @@ public final class UiUtils extends TextItem {
    private static int iconWidth = 0;
    private static int iconHeight = 0;
    private boolean focused;
+   /**
+    * The check-box list built last, whose empty texts setEmptyTexts sets.
+    */
+   static SongListScreen checkList;
 
    public final void paintText(Graphics graphics, int x, int y) {
       super.paintText(graphics, x + iconWidth, y);
@@ -79,5 +84,20 @@ public final class UiUtils extends TextItem {
          iconHeight = focusedLeftIcon.getHeight() + 8;
       }
 
+   }
+
+   /**
+    * Shows a popup over the active screen until a key is pressed.
+    */
+   public static void showPopup(String title, String text) {
+      MainCanvas.getInstance().setOverlay(new PopupScreen(title, text));
+   }
+
+   /**
+    * Sets the text and the title shown by the check-box list built last while it is empty.
+    */
+   public static void setEmptyTexts(String text, String hint) {
+      checkList.setEmptyText(text);
+      checkList.setEmptyHint(hint);
    }
 }

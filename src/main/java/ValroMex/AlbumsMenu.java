@@ -32,8 +32,8 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	 */
 	public AlbumsMenu(BaseScreen parent, SongQuery songQuery) {
 		super(parent, LabelStrings.ALBUMS, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
-		setSubtitle(LabelStrings.APP_TITLE);
-		setHint(LabelStrings.ALBUMS_HINT);
+		setEmptyHint(LabelStrings.APP_TITLE);
+		setEmptyText(LabelStrings.ALBUMS_HINT);
 
 		// setup songQuery
 		this.songQuery = songQuery != null ? songQuery : new SongQuery();
@@ -55,16 +55,16 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	public final void addSongItems(SongInfo[] songInfos) {
         // The "all albums" entry goes at index 0 only when there are two or more entries;
         // selection mapping depends on this.
-        if(songInfos.length > 1) addCommand(new Command2(LabelStrings.ALL_ALBUMS_ITEM, false));
+        if(songInfos.length > 1) addItem(new Command2(LabelStrings.ALL_ALBUMS_ITEM, false));
 		for(int i = 0; i < songInfos.length; i++) {
-			addCommand(new Command2(songInfos[i].getTitle(), false));
+			addItem(new Command2(label(songInfos[i].getTitle()), false));
 		}
 	}
 
 	/** Opens the selected album in a SongsMenu */
-	public final void onSelect() {
+	public final void onShown() {
 		// Index 0 means all albums only when that entry exists (count > 1).
-		songQuery.setAlbum((getSelectedIndex() == 0 && getCommandCount() > 1) ? null : ((Command2)commands.elementAt(getSelectedIndex())).getLabel());
+		songQuery.setAlbum((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
 
 		// The child menu gets a copy, so its artist filter does not write back into this menu's
 		// query.
@@ -75,8 +75,8 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	}
 
 	/** Shows the options menu */
-	public final void showOptions() {
-		if (getCommandCount() > 0) {
+	public final void onHidden() {
+		if (getItemCount() > 0) {
 			PlayerMenu menu = new PlayerMenu(this);
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 		}
@@ -85,7 +85,7 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	/** Gets list of songs that belong to the selected category */
 	public final PlaylistData getSource() {
 		// Must map the selection the same way as onSelect and addSongItems.
-		songQuery.setAlbum((getSelectedIndex() == 0 && getCommandCount() > 1) ? null : ((Command2)commands.elementAt(getSelectedIndex())).getLabel());
+		songQuery.setAlbum((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
 		return DAPMIDlet.getSongsDatabase().querySongs(songQuery);
 	}
 
@@ -96,4 +96,13 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 		return songQuery.getAlbum().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_TITLE : songQuery.getAlbum();
 	}
 
+	/** The unknown marker is shown as its label ... */
+	private static String label(String value) {
+		return value.compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_TITLE : value;
+	}
+
+	/** ... and that very label is read back as the marker. */
+	private static String value(String label) {
+		return label == LabelStrings.UNKNOWN_TITLE ? LabelStrings.UNKNOWN_MARK : label;
+	}
 }

@@ -7,7 +7,7 @@ import UIengine.OptionsBaseScreen;
 import main.DAPMIDlet;
 import main.MediaObserverHub;
 
-import songsdb.EventHandler;
+import songsdb.MediaListener;
 import songsdb.MediaFileChecker;
 
 import lang.LabelStrings;
@@ -16,7 +16,7 @@ import lang.LabelStrings;
  * Placeholder alert shown while MediaFileChecker.isAvailable() is true; once it turns false or a
  * hub event 5 or 6 arrives, it swaps itself for the menu named by its title.
  */
-public final class DeferredScreen extends AlertScreen implements EventHandler {
+public final class DeferredScreen extends AlertScreen implements MediaListener {
 	
 	public DeferredScreen(BaseScreen parent, String title, String text) {
 		super(parent, title, text);

@@ -24,19 +24,19 @@ final class FastForwardTask implements PlayerControl {
 
     public FastForwardTask startRewind() {
         forwardMode = false;
-        PositionTimer.getInstance().addListener(this);
+        PositionTimer.getInstance().addTask(this);
         return this;
     }
 
     public FastForwardTask startForward() {
         forwardMode = true;
-        PositionTimer.getInstance().addListener(this);
+        PositionTimer.getInstance().addTask(this);
         return this;
     }
 
     public void terminate() {
         Log.log("FF :: GO TERMINATE");
-        PositionTimer.getInstance().removeListener(this);
+        PositionTimer.getInstance().removeTask(this);
         terminated = true;
     }
 
@@ -53,11 +53,11 @@ final class FastForwardTask implements PlayerControl {
         return started & forwardMode;
     }
 
-    public int getTimerDelay() {
+    public int getPeriod() {
         return started ? 500 : 2000;
     }
 
-    public void onTimer() {
+    public void tick() {
         // The player stopped, so the task unregisters. The method still continues through this
         // tick.
         if (owner.getState() == 3) {
@@ -99,7 +99,7 @@ final class FastForwardTask implements PlayerControl {
                     newPos = PlayerManager.getInstance().getDuration();
                 }
             }
-            PlayerManager.getInstance().setMediaTime2(newPos);
+            PlayerManager.getInstance().setMediaTime(newPos);
         } else {
             terminate();
         }

@@ -3,7 +3,7 @@ package ValroMex;
 import UIengine.AlertScreen;
 import UIengine.BaseScreen;
 import UIengine.Command2;
-import UIengine.ConfirmScreen;
+import UIengine.ConfirmBox;
 import UIengine.OptionsBaseScreen;
 import UIengine.PopupScreen;
 
@@ -13,7 +13,7 @@ import main.MainCanvas;
 import main.MediaObserverHub;
 import main.playlists.PlaylistManager;
 
-import songsdb.EventHandler;
+import songsdb.MediaListener;
 import songsdb.MediaFileChecker;
 
 import lang.LabelStrings;
@@ -23,7 +23,7 @@ import util.Log;
 import ValroMex.playlists.PlaylistsMenu;
 
 /** Main menu */
-public final class MainMenu extends OptionsBaseScreen implements EventHandler {
+public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 
 	private PlaylistScreen songMenu;
 	private PlaylistsMenu playlistsMenu;
@@ -36,14 +36,14 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 		MediaObserverHub.getInstance().addListener(this);
 
 		// Create playlists menu
-		Log.write("Create playlist menu...");
+		Log.log("Create playlist menu...");
 		playlistsMenu = new PlaylistsMenu(this);
 		// The playlists menu is built once and kept; it is registered so it hears changes from
 		// PlaylistManager.
 		PlaylistManager.getInstance().addListener(playlistsMenu);
 
 		// Create 'all songs' menu
-		Log.write("Create song menu...");
+		Log.log("Create song menu...");
 		songMenu = new PlaylistScreen(this);
 		// Built once and reused: execute() and event 1 reload its contents instead of making a new
 		// screen.
@@ -51,8 +51,8 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 
 		// edition 2 gets a 'Browse web' item
 		if (AppConfig.getEdition() == 2) {
-			addCommand(new Command2(LabelStrings.WEB_ITEM, false) {
-				public final void execute() {
+			addItem(new Command2(LabelStrings.WEB_ITEM, false) {
+				public final void onShow() {
 					DAPMIDlet.startNativeBrowser("http://go.portal.example/music/inside/m.do?url=http://music.portal.example/index.wml");
 				}
 			});
@@ -61,22 +61,22 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 		// --- default items ---
 		
 		// Playlists item
-		addCommand(new Command2(LabelStrings.PLAYLISTS_ITEM, false) {
-			public final void execute() {
+		addItem(new Command2(LabelStrings.PLAYLISTS_ITEM, false) {
+			public final void onShow() {
 				playlistsMenu.reload();
 				DAPMIDlet.getCanvasManager().setActiveScreen(playlistsMenu);
 			}
 		});
 		// Songs item
-		addCommand(new Command2(LabelStrings.SONGS_ITEM, false) {
-			public final void execute() {
-				songMenu.reload();
+		addItem(new Command2(LabelStrings.SONGS_ITEM, false) {
+			public final void onShow() {
+				songMenu.reloadSongs();
 				DAPMIDlet.getCanvasManager().setActiveScreen(songMenu);
 			}
 		});
 		// Artists item
-		addCommand(new Command2(LabelStrings.SONGS, false) {
-			public final void execute() {
+		addItem(new Command2(LabelStrings.SONGS, false) {
+			public final void onShow() {
 				BaseScreen screen;
 				// While files are still being checked, a DeferredScreen is shown and opens this
 				// menu later. Its title has to be this same LabelStrings constant, because
@@ -91,8 +91,8 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 			}
 		});
 		// Albums item
-		addCommand(new Command2(LabelStrings.ALBUMS, false) {
-			public final void execute() {
+		addItem(new Command2(LabelStrings.ALBUMS, false) {
+			public final void onShow() {
 				BaseScreen screen;
 				if (MediaFileChecker.isAvailable()) {
 					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.ALBUMS, LabelStrings.EMPTY_HINT);
@@ -104,8 +104,8 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 			}
 		});
 		// Playlists item
-		addCommand(new Command2(LabelStrings.PLAYLISTS, false) {
-			public final void execute() {
+		addItem(new Command2(LabelStrings.PLAYLISTS, false) {
+			public final void onShow() {
 				BaseScreen screen;
 				if (MediaFileChecker.isAvailable()) {
 					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.PLAYLISTS, LabelStrings.EMPTY_HINT);
@@ -117,13 +117,13 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 			}
 		});
 		// About item
-		addCommand( new Command2(LabelStrings.ABOUT_TITLE, false) {
-			public final void execute() {
+		addItem( new Command2(LabelStrings.ABOUT_TITLE, false) {
+			public final void onShow() {
 				// Built again on each open so the version text is current; back returns to the
 				// main menu.
 				AlertScreen aboutScreen = new AlertScreen(DAPMIDlet.getMainMenu(), LabelStrings.ABOUT_TITLE, AppConfig.getAboutText());
-				aboutScreen.addText(LabelStrings.ABOUT_VERSION_LABEL + " " + AppConfig.getVersion() + ",");
-				aboutScreen.addText(LabelStrings.ABOUT_TEXT);
+				aboutScreen.appendMessage(LabelStrings.ABOUT_VERSION_LABEL + " " + AppConfig.getVersion() + ",");
+				aboutScreen.appendMessage(LabelStrings.ABOUT_TEXT);
 				DAPMIDlet.getCanvasManager().setActiveScreen(aboutScreen);
 			}
 		});
@@ -131,8 +131,8 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 
 	/** Asks user whether to exit or not */
 	public final void navigateBack() {
-		ConfirmScreen askExit = new ConfirmScreen(LabelStrings.EXIT_TITLE, LabelStrings.EXIT_TEXT, LabelStrings.EXIT_YES, LabelStrings.EXIT_NO) {
-			public final void onConfirm() {
+		ConfirmBox askExit = new ConfirmBox(LabelStrings.EXIT_TITLE, LabelStrings.EXIT_TEXT, LabelStrings.EXIT_YES, LabelStrings.EXIT_NO) {
+			public final void onHidden() {
 				DAPMIDlet.exitApp();
 			}
 			// Back from the confirm dialog returns to the main menu instead of going to a parent.
@@ -144,14 +144,14 @@ public final class MainMenu extends OptionsBaseScreen implements EventHandler {
 	}
 
 	/** Shows the player menu */
-	public final void showOptions() {
+	public final void onHidden() {
 		PlayerMenu menu = new PlayerMenu(this);
 		DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 	}
 
 	/** Listens to Observer events */
 	public final void onEvent(int eventType, Object data) {
-		Log.write("mainMenu event [" + eventType + "]: " + data);
+		Log.log("mainMenu event [" + eventType + "]: " + data);
 		
 		// Event 1 refreshes the all-songs list; the null check covers events that arrive during
 		// construction, before songMenu is assigned.

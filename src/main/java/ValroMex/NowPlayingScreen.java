@@ -20,7 +20,7 @@ import main.PositionTimer;
 import main.Settings;
 
 import songsdb.MediaFileChecker;
-import songsdb.PlaybackListener;
+import songsdb.MediaListener;
 import songsdb.SongFile;
 import songsdb.SongInfo;
 import songsdb.SongTag;
@@ -29,13 +29,13 @@ import util.Log;
 import util.Strings;
 import util.TextBlock;
 import util.TextPanel;
-import util.TextRenderer;
+import util.DrawUtils;
 
 /**
- * Singleton now-playing screen. It is a PlaybackListener for the observer hub, the playlist and
+ * Singleton now-playing screen. It is a MediaListener for the observer hub, the playlist and
  * the position timer, and a PlayerControl for the timer's auto-advance after an error.
  */
-public final class NowPlayingScreen extends BaseScreen implements PlaybackListener, PlayerControl {
+public final class NowPlayingScreen extends BaseScreen implements MediaListener, PlayerControl {
     private static NowPlayingScreen instance;
     private static boolean active;
 
@@ -89,7 +89,7 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
      * MediaObserverHub, so a second instance would also receive events.
      */
     private NowPlayingScreen() {
-        super(null, LabelStrings.TITLE, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
+        super((BaseScreen) null, LabelStrings.TITLE, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
 
         prevButtonImage = Strings.getInstance().getImage(AppConfig.PREV_IMAGE_ID);
         playImage = Strings.getInstance().getImage(AppConfig.PLAY_IMAGE_ID);
@@ -309,18 +309,18 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
             if (hasTimes) {
                 if (AppConfig.CUSTOM_FONT == null) {
                     g.setFont(AppConfig.SMALL_FONT);
-                    TextRenderer.drawText(g, mediaTimeText.toString(),
+                    DrawUtils.drawString(g, mediaTimeText.toString(),
                                           AppConfig.MEDIA_TIME_X, AppConfig.MEDIA_TIME_Y,
                                           Graphics.TOP | Graphics.LEFT);
-                    TextRenderer.drawText(g, durationText.toString(),
+                    DrawUtils.drawString(g, durationText.toString(),
                                           AppConfig.DURATION_X, AppConfig.DURATION_Y,
                                           Graphics.TOP | Graphics.RIGHT);
                     g.setFont(AppConfig.DEFAULT_FONT);
                 } else {
-                    TextRenderer.drawCustomText(g, mediaTimeText.toString(),
+                    DrawUtils.drawCustomText(g, mediaTimeText.toString(),
                                                 AppConfig.MEDIA_TIME_X, AppConfig.MEDIA_TIME_Y,
                                                 Graphics.TOP | Graphics.LEFT);
-                    TextRenderer.drawCustomText(g, durationText.toString(),
+                    DrawUtils.drawCustomText(g, durationText.toString(),
                                                 AppConfig.DURATION_X, AppConfig.DURATION_Y,
                                                 Graphics.TOP | Graphics.RIGHT);
                 }
@@ -496,13 +496,13 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
         int prevIndex = playlist.getIndex();
         // With repeat on, nextLooped wraps from the last entry. Without repeat, next() at the end
         // leaves the index unchanged, so playback is not restarted.
-        if (Settings.isRepeatOn()) {
+        if (Settings.isRepeat()) {
             playlist.nextLooped();
         } else {
             playlist.next();
         }
         // A one-song playlist with repeat keeps the same index, but it must still restart.
-        if (prevIndex != playlist.getIndex() || playlist.getSongCount() == 1 && Settings.isRepeatOn()) {
+        if (prevIndex != playlist.getIndex() || playlist.getSongCount() == 1 && Settings.isRepeat()) {
             syncWithPlayer();
         }
         refreshCanvas();
@@ -519,7 +519,7 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
     }
 
     /**
-     * The error is shown and auto-advance is armed. onTimer calls skipTrack after 2000 ms.
+     * The error is shown and auto-advance is armed. tick calls skipTrack after 2000 ms.
      */
     public void onError(byte code) {
         Log.log("NowPlayingScreen: Error playing!");
@@ -575,11 +575,11 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
                     return;
                 }
                 if (getState() == 2) {
-                    PlayerManager.getInstance().playMusic2();
+                    PlayerManager.getInstance().playMusic();
                     return;
                 }
                 if (getState() == 1) {
-                    PlayerManager.getInstance().pauseMusic2();
+                    PlayerManager.getInstance().pauseMusic();
                     return;
                 }
             }
@@ -618,7 +618,7 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
                 Log.log("synchronization 2...");
                 currentSong = playlist.getCurrentSong();
                 if (!PlayerManager.getInstance().isEventProcessing()) {
-                    PlayerManager.getInstance().playMusicFromFile2(this);
+                    PlayerManager.getInstance().playMusicFromFile(this);
                 } else {
                     Log.log("NowPlayingScreen :: PlayerManager event process...");
                 }
@@ -642,7 +642,7 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
                 ex.printStackTrace();
             }
         }
-        PlayerManager.getInstance().stopMusic2();
+        PlayerManager.getInstance().stopMusic();
     }
 
     private void refreshCanvas() {
@@ -661,17 +661,17 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
 
             SongInfo album = playlist.getCurrentSong().getAlbum();
             if (album != null) {
-                infoLines.appendLine("|" + LabelStrings.ALBUM_LABEL + ":| " + album.getValue());
+                infoLines.appendLine("|" + LabelStrings.ALBUM_LABEL + ":| " + album.getTitle());
             }
 
             SongInfo artist = playlist.getCurrentSong().getArtist();
             if (artist != null) {
-                infoLines.appendLine("|" + LabelStrings.ARTIST_LABEL + ":| " + artist.getValue());
+                infoLines.appendLine("|" + LabelStrings.ARTIST_LABEL + ":| " + artist.getTitle());
             }
 
             SongInfo genre = playlist.getCurrentSong().getGenre();
             if (genre != null) {
-                infoLines.appendLine("|" + LabelStrings.GENRE_LABEL + ":| " + genre.getValue());
+                infoLines.appendLine("|" + LabelStrings.GENRE_LABEL + ":| " + genre.getTitle());
             }
         } else {
             Hashtable tags = MediaFileChecker.readTags(playlist.getCurrentSong());
@@ -784,12 +784,12 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
             return;
         }
         nextSongTimerActive = true;
-        PositionTimer.getInstance().addListener(this);
+        PositionTimer.getInstance().addTask(this);
     }
 
     public void cancelNextSongTimer() {
         Log.log("NPS ::: stop next song timer");
-        PositionTimer.getInstance().removeListener(this);
+        PositionTimer.getInstance().removeTask(this);
         nextSongTimerActive = false;
     }
 
@@ -801,16 +801,16 @@ public final class NowPlayingScreen extends BaseScreen implements PlaybackListen
         return songList;
     }
 
-    public int getTimerDelay() {
+    public int getPeriod() {
         return 2000;
     }
 
     /**
      * Fires once. The listener is removed first, so a later error can arm the timer again.
      */
-    public void onTimer() {
+    public void tick() {
         if (nextSongTimerActive) {
-            PositionTimer.getInstance().removeListener(this);
+            PositionTimer.getInstance().removeTask(this);
             nextSongTimerActive = false;
             Log.log("Auto switching next song (2000)...");
             if (isActive()) {

@@ -32,24 +32,24 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	 * so each is only added where that cast holds.
 	 */
 	Command2 nowPlayingItem = new Command2(LabelStrings.NOW_PLAYING_ITEM + " [#]", false) {
-		public final void execute() {
+		public final void onShow() {
 			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
 		}
 	};
 	Command2 repeatItem = new Command2(LabelStrings.GENERIC_TEXT, false) {
-		public final void onFocus() {
+		public final void onSelect() {
 			// States 1 and 2 pick the label; for any other state the label stays unchanged.
 			// buildMenu adds this item only when the state is not 3.
-			if (NowPlayingScreen.getInstance().getState() == 1) setLabel(LabelStrings.MODE_SINGLE + " [*]");
+			if (NowPlayingScreen.getInstance().getState() == 1) setText(LabelStrings.MODE_SINGLE + " [*]");
 			else
-			if (NowPlayingScreen.getInstance().getState() == 2) setLabel(LabelStrings.MODE_ALL + " [*]");
+			if (NowPlayingScreen.getInstance().getState() == 2) setText(LabelStrings.MODE_ALL + " [*]");
 		}
-		public final void execute() {
+		public final void onShow() {
 			NowPlayingScreen.getInstance().playOrResume();
 		}
 	};
 	Command2 backItem = new Command2(LabelStrings.BACK_ITEM, false) {
-		public final void execute() {
+		public final void onShow() {
 			// For a list parent, it plays from that list's selection. Otherwise the parent must be
 			// an ItemSource, whose current selection is loaded into a fresh list and played from
 			// the first song.
@@ -58,7 +58,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			} else {
 				PlaylistScreen playlist = new PlaylistScreen(getParent());
 				playlist.setItems((((ItemSource) getParent()).getSource()));
-				Log.write("prev screen: " + ((ItemSource)getParent()));
+				Log.log("prev screen: " + ((ItemSource)getParent()));
 				if (((ItemSource) getParent()).getName() != null) {
 					playlist.setTitle(((ItemSource)getParent()).getName());
 				}
@@ -67,12 +67,12 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		}
 	};
 	Command2 addToPlaylistItem = new Command2(LabelStrings.ADD_TO_PLAYLIST_ITEM, false) {
-		public final void execute() {
+		public final void onShow() {
 			// Only added when the parent is a PlaylistScreen without a PlaylistItem, which makes
 			// this cast hold.
-			SongFile song = ((PlaylistScreen)PlayerMenu.this.getParent()).getSelectedSong();
+			SongFile song = ((PlaylistScreen)PlayerMenu.this.getParent()).getSelectedItem();
 			BaseScreen menu;
-			if (PlaylistManager.getInstance().getPlaylists().length > 0) {
+			if (PlaylistManager.getInstance().getAllPlaylists().length > 0) {
 				menu = new SongPlaylistMenu(PlayerMenu.this, getParent(), song);
 			} else {
 				menu = new AlertScreen(getParent(), LabelStrings.APP_TITLE, LabelStrings.NO_PLAYLISTS_TEXT);
@@ -81,18 +81,18 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		}
 	};
 	Command2 removeItem = new Command2(LabelStrings.REMOVE_ITEM, false) {
-		public final void execute() {
+		public final void onShow() {
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
 			// The index and the size are read before removeSong, because updateMedia needs the
 			// sizes before and after the removal.
-			int playlistIndex = PlaylistManager.getInstance().indexOfPlaylist(playlist);
-			int playlistSize = playlist.getSize();
+			int playlistIndex = PlaylistManager.getInstance().indexOf(playlist);
+			int playlistSize = playlist.size();
 			// When nothing is removed, nothing is saved or refreshed, and the screen stays as it
 			// is.
-			if (playlist.removeSong(((PlaylistScreen)getParent()).getSelectedSong())) {
-				int newPlaylistSize = playlist.getSize();
+			if (playlist.removeSong(((PlaylistScreen)getParent()).getSelectedItem())) {
+				int newPlaylistSize = playlist.size();
 				((PlaylistScreen)getParent()).setItems(playlist.getPlaylistData());
-				PlaylistManager.getInstance().storePlaylist(playlist); // persist the change
+				PlaylistManager.getInstance().save(playlist); // persist the change
 				
 				// If the NowPlayingScreen has an active songlist...
 				if (NowPlayingScreen.getInstance().getSongList() != null) {
@@ -101,25 +101,25 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 					if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlist) {
 						// When the list now playing is the one edited, it is rebuilt around the
 						// same playlist; if the playlist is now empty, playback is deactivated.
-						if (playlist.getSize() != 0) {
-							Log.write("Current playlist updated! Update NPS...");
+						if (playlist.size() != 0) {
+							Log.log("Current playlist updated! Update NPS...");
 							PlaylistScreen newList = new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList().getPlaylist());
 							NowPlayingScreen.getInstance().replaceMedia(newList, newList, newList.getPlayer());
-							Log.write("NPS updated!");
+							Log.log("NPS updated!");
 						} else {
 							NowPlayingScreen.getInstance().deactivate();
 						}
 					} else
 					// If it's the screen for the all playlist...
 					if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
-						if (NowPlayingScreen.getInstance().getSongList().getPlaylist().getSize() != 0) {
-							Log.write("!!!! All playlist updated! Update NPS...");
-							Log.write("synchrPlayingWithMarkers...");
+						if (NowPlayingScreen.getInstance().getSongList().getPlaylist().size() != 0) {
+							Log.log("!!!! All playlist updated! Update NPS...");
+							Log.log("synchrPlayingWithMarkers...");
 							// create a temp new list that points to the same original playlist
 							PlaylistScreen newList = new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList().getPlaylist());
 							// then update nps with the temp playlist, passing the slot for this playlist and the old and new sizes
 							NowPlayingScreen.getInstance().updateMedia(newList, newList, newList.getPlayer(), playlistIndex, playlistSize, newPlaylistSize);
-							Log.write("NPS updated!");
+							Log.log("NPS updated!");
 						} else {
 							NowPlayingScreen.getInstance().deactivate();
 						}
@@ -131,7 +131,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		}
 	};
 	Command2 editPlaylistItem = new Command2(LabelStrings.EDIT_PLAYLIST_ITEM, false) {
-		public final void execute() {
+		public final void onShow() {
 			BaseScreen menu;
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
 			// This check follows an unconditional cast, so it is false only when the playlist is
@@ -145,10 +145,10 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		}
 	};
 	Command2 infoItem = new Command2(LabelStrings.INFO_ITEM, false) {
-		public final void execute() {
+		public final void onShow() {
 			SongFile song = null;
 			if (getParent() instanceof PlaylistScreen) {
-				song = ((PlaylistScreen)getParent()).getSelectedSong();
+				song = ((PlaylistScreen)getParent()).getSelectedItem();
 			} else
 			if (getParent() instanceof NowPlayingScreen) {
 				song = ((NowPlayingScreen)getParent()).getSong();
@@ -157,11 +157,11 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			if (song != null) {
 			    AlertScreen infoScreen = new AlertScreen(PlayerMenu.this, LabelStrings.INFO_ITEM, null);
 			    
-				infoScreen.addHeading(LabelStrings.INFO_FIELD_ONE + ":", AppConfig.HEADING_COLOR);
-				infoScreen.addText(song.getArtist());
+				infoScreen.appendMessage(LabelStrings.INFO_FIELD_ONE + ":", AppConfig.HEADING_COLOR);
+				infoScreen.appendMessage(song.getArtist().getTitle().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_NAME : song.getArtist().getTitle());
 
-				infoScreen.addCaption(LabelStrings.INFO_FIELD_TWO + ":", AppConfig.HEADING_COLOR);
-				infoScreen.addText(song.getTitle());
+				infoScreen.appendMessage(LabelStrings.INFO_FIELD_TWO + ":", AppConfig.HEADING_COLOR);
+				infoScreen.appendMessage(song.getTitle());
 				
 				DAPMIDlet.getCanvasManager().setActiveScreen(infoScreen);
 			}
@@ -172,41 +172,41 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	 * The label and the on/off hint are captured when the menu is built, and toggle() refreshes
 	 * them. The alternate key and select both flip the setting.
 	 */
-	Command2 firstToggleItem = new Command2(LabelStrings.FIRST_TOGGLE_LABEL + ": ", Settings.onOffText(Settings.isFirstOn()), false) {
+	Command2 firstToggleItem = new Command2(LabelStrings.FIRST_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isRepeat()), false) {
 		// change toggle text
 		public final void toggle() {
-			Settings.setFirstOn(!Settings.isFirstOn());
+			Settings.setRepeat(!Settings.isRepeat());
 			// update labels
-			setLabel(LabelStrings.FIRST_TOGGLE_LABEL + ": ");
-			setHint(Settings.onOffText(Settings.isFirstOn()));
+			setText(LabelStrings.FIRST_TOGGLE_LABEL + ": ");
+			setSuffix(Settings.stateText(Settings.isRepeat()));
 			// Repaints at once so the new state shows without waiting for the next frame.
 			DAPMIDlet.getCanvasManager().repaintNow();
 		}
 
 		/** toggle first toggle */
-		public final void onAlternate() {
+		public final void onLeft() {
 			toggle();
 		}
 		
-		public final void execute() {
+		public final void onShow() {
 			toggle();
 		}
 		
 	};
 	
-	Command2 secondToggleItem = new Command2(LabelStrings.SECOND_TOGGLE_LABEL + ": ", Settings.onOffText(Settings.isSecondOn()), false) {
+	Command2 secondToggleItem = new Command2(LabelStrings.SECOND_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isShuffle()), false) {
 		public final void toggle() {
-			Settings.setSecondOn(!Settings.isSecondOn());
+			Settings.setShuffle(!Settings.isShuffle());
 			// update labels
-			setLabel(LabelStrings.SECOND_TOGGLE_LABEL + ": ");
-			setHint(Settings.onOffText(Settings.isSecondOn()));
+			setText(LabelStrings.SECOND_TOGGLE_LABEL + ": ");
+			setSuffix(Settings.stateText(Settings.isShuffle()));
 			DAPMIDlet.getCanvasManager().repaintNow();
 		}
 		
 		/** toggle second toggle */
-		public final void onAlternate() { toggle(); }
+		public final void onLeft() { toggle(); }
 		
-		public final void execute() {
+		public final void onShow() {
 			toggle();
 		}
 
@@ -221,49 +221,49 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	private void buildMenu() {
 		// The menu is rebuilt with painting and input held, and the saved state is restored
 		// afterwards, so a reload keeps the user's selection.
-		ScreenState prevState = saveState();
+		ScreenState prevState = getSelectedItem();
 		DAPMIDlet.getCanvasManager().setPaused(true);
 		DAPMIDlet.getCanvasManager().setInputLocked(true);
 		
 		clearItems();
 
 		if (NowPlayingScreen.getInstance().isActive()) {
-			addCommand(nowPlayingItem);
+			addItem(nowPlayingItem);
 			// While the state is 3, the repeat item is left out.
-			if (NowPlayingScreen.getInstance().getState() != 3) addCommand(repeatItem);
+			if (NowPlayingScreen.getInstance().getState() != 3) addItem(repeatItem);
 		}
 
 		if (getParent() instanceof ItemSource || getParent() instanceof PlaylistScreen) {
-			addCommand(backItem);
+			addItem(backItem);
 		}
 		
 		// Lists with no PlaylistItem, such as all songs or query results, can be added to a
 		// playlist.
 		if ((getParent() instanceof PlaylistScreen && ((PlaylistScreen)getParent()).getPlaylist() == null)) {
-			addCommand(addToPlaylistItem);
+			addItem(addToPlaylistItem);
 		}
 		
 		if ((getParent() instanceof PlaylistScreen && ((PlaylistScreen)getParent()).getPlaylist() instanceof Playlist)) {
-			addCommand(removeItem);
+			addItem(removeItem);
 			// Editing the order only appears when there are at least two songs.
 			if (((PlaylistScreen)getParent()).getPlaylist().getPlaylistData().size() > 1) {
-				addCommand(editPlaylistItem);
+				addItem(editPlaylistItem);
 			}
 		}
 		
 		if (getParent() instanceof PlaylistScreen || getParent() instanceof NowPlayingScreen) {
-			addCommand(infoItem);
+			addItem(infoItem);
 		}
 
 		// The toggles are always last, whatever the parent.
-		addCommand(firstToggleItem);
-		addCommand(secondToggleItem);
-		restoreState(prevState);
+		addItem(firstToggleItem);
+		addItem(secondToggleItem);
+		selectItem(prevState);
 		DAPMIDlet.getCanvasManager().setPaused(false);
 		DAPMIDlet.getCanvasManager().setInputLocked(false);
 	}
 
-	public final void reload() {
+	public final void refreshCommands() {
 		buildMenu();
 	}
 

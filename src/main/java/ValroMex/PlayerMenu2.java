@@ -51,7 +51,7 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
         setEmptyHint(LabelStrings.infoTitle);
         setEmptyText(LabelStrings.emptyListText);
         // A null selection is replaced by an empty query, so selection is never null afterwards
-        // and onSelect and getSource can call setAlbum without a check.
+        // and onSelect and getSource can call setGenre without a check.
         this.selection = (selection != null) ? selection : new SongQuery();
     }
 
@@ -80,30 +80,29 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
         // With more than one group, row 0 is the "all" entry and the group rows are shifted by
         // one; with zero groups nothing is added and the empty text shows instead.
         for (int i = 0; i < groups.length; i++) {
-            addItem(new Command2(groups[i].getName(), false));
+            addItem(new Command2(label(groups[i].getName()), false));
         }
     }
 
     /**
      * Opens the albums menu for the selected entry.
      */
-    public void onSelect() {
+    public void onShown() {
 
         // If the user selects the "all" entry, reset to null
         if (getSelectedIndex() == 0 && getItemCount() > 1)
-            selection.setAlbum(null);
+            selection.setGenre(null);
 
         // update the selection
         else
-            selection.setAlbum(((Command2) items.elementAt(getSelectedIndex())).getLabel());
+            selection.setGenre(value(((Command2) items.elementAt(getSelectedIndex())).getText()));
 
-        // Only the artist is handed to the albums menu; the album choice travels in the shared
-        // query passed to querySongs below.
-        final AlbumsMenu menu = new AlbumsMenu(this, this.selection.getArtist());
+        // The albums menu gets a copy of the query, so its album choice does not write back here.
+        final AlbumsMenu menu = new AlbumsMenu(this, this.selection.copy());
         /*
-         * The menu is populated with the songs matching the query.
+         * The menu is populated with the albums of the chosen genre.
          */
-        menu.addSongItems(DAPMIDlet.getSongsDatabase().querySongs(selection));
+        menu.addSongItems(DAPMIDlet.getSongsDatabase().queryAlbums(selection));
 
         // set active screen
         DAPMIDlet.getCanvasManager().setActiveScreen(menu);
@@ -112,7 +111,7 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
     /**
      * Brings up the player options menu.
      */
-    public void onPrimaryCommand() {
+    public void onHidden() {
         // only bring up options if the menu isn't empty
         if (getItemCount() > 0) {
             // The options menu gets this screen as parent, so leaving it returns here.
@@ -128,12 +127,12 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
      */
     public PlaylistData getSource() {
         // If the user selects the "all" entry, reset to null
-        if (getSelectedIndex() == 0 && getItemCount() > 1) selection.setAlbum(null);
+        if (getSelectedIndex() == 0 && getItemCount() > 1) selection.setGenre(null);
         // update the selection
-        else selection.setAlbum(((Command2) items.elementAt(getSelectedIndex())).getLabel());
+        else selection.setGenre(value(((Command2) items.elementAt(getSelectedIndex())).getText()));
 
         // search for songs
-        PlaylistData songItems = DAPMIDlet.getSongsDatabase().findSongs(selection);
+        PlaylistData songItems = DAPMIDlet.getSongsDatabase().querySongs(selection);
 
         // This mutates the shared selection the same way onSelect does, so getName reflects the
         // entry chosen most recently through either path.
@@ -144,12 +143,22 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
      * @see main.ItemSource#getName()
      */
     public String getName() {
-        // A null album means the "all" entry was chosen, so there is no single name to report.
-        if (selection.getAlbum() == null) return (null);
-        // the placeholder album name is replaced by its display text
-        if (selection.getAlbum().compareTo(LabelStrings.albumPlaceholder) == 0) return (LabelStrings.albumPlaceholderText);
+        // A null genre means the "all" entry was chosen, so there is no single name to report.
+        if (selection.getGenre() == null) return (null);
+        // the placeholder genre name is replaced by its display text
+        if (selection.getGenre().compareTo(LabelStrings.albumPlaceholder) == 0) return (LabelStrings.albumPlaceholderText);
 
-        // Any other album is reported by its stored name as is.
-        return (selection.getAlbum());
+        // Any other genre is reported by its stored name as is.
+        return (selection.getGenre());
+    }
+
+    /** The unknown marker is shown as its label ... */
+    private static String label(String value) {
+        return value.compareTo(LabelStrings.albumPlaceholder) == 0 ? LabelStrings.albumPlaceholderText : value;
+    }
+
+    /** ... and that very label is read back as the marker. */
+    private static String value(String label) {
+        return label == LabelStrings.albumPlaceholderText ? LabelStrings.albumPlaceholder : label;
     }
 }

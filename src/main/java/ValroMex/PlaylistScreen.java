@@ -33,7 +33,7 @@ public final class PlaylistScreen extends SongListScreen {
 		this.playlist = playlist;
 		if (playlist != null) {
 			setTitle(playlist.getName());
-			setSubtitle(playlist.getName());
+			setEmptyHint(playlist.getName());
 			setItems(playlist.getPlaylistData());
 			// The all-songs playlist gets its own empty-list hint.
 			setEmptyText(playlist instanceof AllSongsPlaylist ? LabelStrings.ALL_PLAYLISTS_HINT : LabelStrings.PLAYLIST_HINT);
@@ -41,12 +41,12 @@ public final class PlaylistScreen extends SongListScreen {
 	}
 	
 	/** plays the selected song */
-	public final void onSelect() {
+	public final void onShown() {
 		playSongs();
 	}
 	
 	/** open player menu for current song */
-	public final void showOptions() {
+	public final void onHidden() {
 		if (getItemCount() > 0) {
 			PlayerMenu menu = new PlayerMenu(this);
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
@@ -62,7 +62,7 @@ public final class PlaylistScreen extends SongListScreen {
 	 * current list.
 	 */
 	public final void setItems(PlaylistData items) {
-		super.setItems(items);
+		super.setPlaylist(items);
 		rebuildPlayer();
 	}
 

@@ -48,7 +48,7 @@ public final class ProgressBar {
 			return;
 		}
 
-		Log.write("Loading ber paint... percent: " + percent);
+		Log.log("Loading ber paint... percent: " + percent);
 
 		// translate back to (0, 0)
 		if (g.getTranslateX() != 0 || g.getTranslateY() != 0) g.translate(-g.getTranslateX(), -g.getTranslateY());

@@ -32,8 +32,8 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	 */
 	public SongsMenu(BaseScreen parent, SongQuery songQuery) {
 		super(parent, LabelStrings.SONGS, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
-		setSubtitle(LabelStrings.APP_TITLE);
-		setHint(LabelStrings.SONGS_HINT);
+		setEmptyHint(LabelStrings.APP_TITLE);
+		setEmptyText(LabelStrings.SONGS_HINT);
 
 		// setup songQuery
 		this.songQuery = songQuery != null ? songQuery : new SongQuery();
@@ -55,17 +55,17 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	public final void addSongItems(SongInfo[] songInfos) {
 		// An "all" entry goes at index 0 only when there are two or more entries; onSelect and
 		// getSource rely on this layout.
-		if (songInfos.length > 1) addCommand(new Command2(LabelStrings.ALL_SONGS_ITEM, false));
+		if (songInfos.length > 1) addItem(new Command2(LabelStrings.ALL_SONGS_ITEM, false));
 		for (int i = 0; i < songInfos.length; i++) {
-			addCommand(new Command2(songInfos[i].getTitle(), false));
+			addItem(new Command2(label(songInfos[i].getTitle()), false));
 		}
 	}
 	
 	/** Opens the selected item */
-	public final void onSelect() {
+	public final void onShown() {
 		// Index 0 stands for "all" only when the all item exists (count > 1), so the artist filter
 		// is cleared. With a single entry, index 0 is that artist.
-		songQuery.setArtist((getSelectedIndex() == 0 && getCommandCount() > 1) ? null : ((Command2)commands.elementAt(getSelectedIndex())).getLabel());
+		songQuery.setArtist((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
 		
 		PlaylistScreen playlist = new PlaylistScreen(this);
 		playlist.setItems(DAPMIDlet.getSongsDatabase().querySongs(songQuery));
@@ -77,8 +77,8 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	}
 
 	/** Shows the options menu */
-	public final void showOptions() {
-		if (getCommandCount() > 0) {
+	public final void onHidden() {
+		if (getItemCount() > 0) {
 			PlayerMenu menu = new PlayerMenu(this);
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 		}
@@ -87,7 +87,7 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	/** Gets list of songs that belong to the selected category */
 	public final PlaylistData getSource() {
 		// Same selection mapping as onSelect; the two must stay in step with addSongItems.
-		songQuery.setArtist((getSelectedIndex() == 0 && getCommandCount() > 1) ? null : ((Command2)commands.elementAt(getSelectedIndex())).getLabel());
+		songQuery.setArtist((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
 		return DAPMIDlet.getSongsDatabase().querySongs(songQuery);
 	}
 	
@@ -96,5 +96,15 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 		// Null means "all artists", which leaves the playlist with its default title.
 		if (songQuery.getArtist() == null) return null;
 		return songQuery.getArtist().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_NAME : songQuery.getArtist();
+	}
+
+	/** The unknown marker is shown as its label ... */
+	private static String label(String value) {
+		return value.compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_NAME : value;
+	}
+
+	/** ... and that very label is read back as the marker. */
+	private static String value(String label) {
+		return label == LabelStrings.UNKNOWN_NAME ? LabelStrings.UNKNOWN_MARK : label;
 	}
 }

@@ -12,18 +12,18 @@ import main.AppConfig;
 import main.DAPMIDlet;
 import main.MainCanvas;
 
-import songsdb.PlaybackListener;
+import songsdb.MediaListener;
 import songsdb.SettingsStore;
 
 import util.Log;
 import util.Strings;
-import util.TextRenderer;
+import util.DrawUtils;
 
 /**
  * Splash shown at startup. Event 0 starts the animation thread and event 2 marks loading done. It
  * leaves only when both have happened and SPLASH_DURATION_MS has passed.
  */
-public final class SplashScreen extends BaseScreen implements PlaybackListener, Runnable {
+public final class SplashScreen extends BaseScreen implements MediaListener, Runnable {
     private static SplashScreen instance;
 
     private boolean splashDone;
@@ -32,7 +32,7 @@ public final class SplashScreen extends BaseScreen implements PlaybackListener, 
     private StringBuffer dotsText = new StringBuffer();
 
     private SplashScreen() {
-        super(null, null, "", "", "");
+        super((BaseScreen) null, null, "", "", "");
     }
 
     public static SplashScreen getInstance() {
@@ -48,7 +48,7 @@ public final class SplashScreen extends BaseScreen implements PlaybackListener, 
         super.paint(g);
 
         g.setColor(AppConfig.SPLASH_TEXT_COLOR);
-        TextRenderer.drawText(g, AppConfig.getSplashTitle(),
+        DrawUtils.drawString(g, AppConfig.getSplashTitle(),
                 AppConfig.SCREEN_WIDTH / 2, AppConfig.SPLASH_TITLE_Y,
                 Graphics.HCENTER | Graphics.TOP);
 
@@ -63,7 +63,7 @@ public final class SplashScreen extends BaseScreen implements PlaybackListener, 
         }
 
         g.setColor(AppConfig.SPLASH_TEXT_COLOR);
-        TextRenderer.drawText(g, dotsText.toString(),
+        DrawUtils.drawString(g, dotsText.toString(),
                 AppConfig.SCREEN_WIDTH / 2, AppConfig.SPLASH_DOTS_Y,
                 Graphics.HCENTER | Graphics.TOP);
 

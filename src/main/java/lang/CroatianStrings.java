@@ -18,33 +18,33 @@ public final class CroatianStrings
 		LabelStrings.off = "ISKLJU" +
 				"\u010c" +
 				"ENO";
-		LabelStrings.close = "Gotovo";
+		LabelStrings.done = "Gotovo";
 		LabelStrings.cancel = "Poni" +
 				"\u0161" +
 				"titi";
 		LabelStrings.options = "Opcije";
 		LabelStrings.back = "Natrag";
 		LabelStrings.ok = "Ok";
-		LabelStrings.playing = "Svira";
+		LabelStrings.nowPlaying = "Svira";
 		LabelStrings.repeat = "Ponoviti";
 		LabelStrings.shuffle = "Mije" +
 				"\u0161" +
 				"ati";
-		LabelStrings.album = "Albumi";
+		LabelStrings.albums = "Albumi";
 		LabelStrings.artists = "Glazbenici";
 		LabelStrings.genres = "\u017d" +
 				"anri";
-		LabelStrings.storageType = "Mjesto spremanja";
-		LabelStrings.playlist = "Popis Pjesama";
+		LabelStrings.storageLocation = "Mjesto spremanja";
+		LabelStrings.playlists = "Popis Pjesama";
 		LabelStrings.songs = "Pjesme";
 		// A one-letter label. It may be shorter than the same label in other languages, so screens
 		// must fit labels of any length.
-		LabelStrings.information = "O";
+		LabelStrings.about = "O";
 		LabelStrings.reorder = "Prerasporedi";
 		LabelStrings.loadingMusic = "U" +
 				"\u010d" +
 				"itavanje glazbe";
-		LabelStrings.confirm = "Potvrda";
+		LabelStrings.confirmation = "Potvrda";
 		LabelStrings.info = "Info";
 		LabelStrings.noMusicFound = "U telefonu ili na kartici nema glazbe";
 		LabelStrings.memoryFull = "Memorija puna";
@@ -58,13 +58,13 @@ public final class CroatianStrings
 				"\u0161" +
 				"ka";
 		LabelStrings.unknown = "Nepoznato";
-		LabelStrings.noArtist = "Nijedan glazbenik nije na" +
+		LabelStrings.noArtistsFound = "Nijedan glazbenik nije na" +
 				"\u0111" +
 				"en";
-		LabelStrings.noAlbum = "Nijedan album nije na" +
+		LabelStrings.noAlbumsFound = "Nijedan album nije na" +
 				"\u0111" +
 				"en";
-		LabelStrings.noGenre = "Nijedan \u017e" +
+		LabelStrings.noGenresFound = "Nijedan \u017e" +
 				"anr nije" +
 				" na" +
 				"\u0111" +
@@ -77,29 +77,29 @@ public final class CroatianStrings
 		LabelStrings.addSongs = "Dodati pjesme";
 		LabelStrings.removeSongs = "Ukloniti pjesme";
 		LabelStrings.play = "Svirati";
-		LabelStrings.everyAlbum = "Svi Albumi";
-		LabelStrings.everyArtist = "Svi Glazbenici";
-		LabelStrings.everyGenre = "Svi \u017d" +
+		LabelStrings.allAlbums = "Svi Albumi";
+		LabelStrings.allArtists = "Svi Glazbenici";
+		LabelStrings.allGenres = "Svi \u017d" +
 				"anri";
-		LabelStrings.everyList = "Svi Popisi Pjesama";
+		LabelStrings.allPlaylists = "Svi Popisi Pjesama";
 		LabelStrings.renamePlaylist = "Preimenovati Popis Pjesama";
 		LabelStrings.copyright = "Copyright 2006 Example Corp.";
 		LabelStrings.version = "ina" +
 				"\u010d" +
 				"ica";
-		LabelStrings.notPlayed = "Ne mo" +
+		LabelStrings.cannotPlayFile = "Ne mo" +
 				"\u017e" +
 				"e se prikazati:";
-		LabelStrings.licenseMissing = "Dozvole za prikaz nisu dostupne za datoteku:";
+		LabelStrings.playbackPermissions = "Dozvole za prikaz nisu dostupne za datoteku:";
 		// This label ends with three ASCII dots, while the Italian and Polish versions use the
 		// single ellipsis character.
 		LabelStrings.loading = "Skida" +
 				"...";
-		LabelStrings.closeApp = "Zatvoriti program";
+		LabelStrings.exitApplication = "Zatvoriti program";
 		LabelStrings.resumePlayback = "Nastaviti prikazivanje";
 		LabelStrings.pausePlayback = "Zaustaviti prikaz";
-		LabelStrings.emptyPlaylists = "Svi pop. skladbi su prazni";
-		LabelStrings.emptyPlaylist = "Popis pjesama je prazan";
+		LabelStrings.allPlaylistsEmpty = "Svi pop. skladbi su prazni";
+		LabelStrings.playlistEmpty = "Popis pjesama je prazan";
 		LabelStrings.properties = "Svojstva";
 		LabelStrings.keysLocked = "Tipkovnica zaklju" +
 				"\u010d" +
@@ -115,33 +115,33 @@ public final class CroatianStrings
 		LabelStrings.no = "Ne";
 		LabelStrings.mainMenu = "Glavni Meni";
 		LabelStrings.exit = "Izlaz";
-		LabelStrings.titleLabel = "Naslov";
-		LabelStrings.albumLabel = "Album";
-		LabelStrings.artistLabel = "Glazbenik";
-		LabelStrings.genreLabel = "\u017d" +
+		LabelStrings.title = "Naslov";
+		LabelStrings.album = "Album";
+		LabelStrings.artist = "Glazbenik";
+		LabelStrings.genre = "\u017d" +
 				"anr";
 		LabelStrings.save = "Spremiti";
-		LabelStrings.externalMemory = "Memorijska kartica";
-		LabelStrings.phoneMemory = "Telefon";
+		LabelStrings.memoryCard = "Memorijska kartica";
+		LabelStrings.phone = "Telefon";
 		LabelStrings.newPlaylist = "Novi Popis Pjesama";
-		LabelStrings.playlistOptions = "Opcije popisa skladbi";
-		LabelStrings.confirmDeletePlaylist = "Izbrisati popis pjesama?";
+		LabelStrings.playlistsOptions = "Opcije popisa skladbi";
+		LabelStrings.deletePlaylistConfirm = "Izbrisati popis pjesama?";
 		LabelStrings.playlistDeleted = "Pop. skladbi izbrisan";
-		LabelStrings.deletePlaylistFailed = "Pop. skladbi se ne mo" +
+		LabelStrings.playlistCannotBeDeleted = "Pop. skladbi se ne mo" +
 				"\u017e" +
 				"e brisati";
 		LabelStrings.name = "Ime";
-		LabelStrings.loadAllMusicFailed = "Ne mo" +
+		LabelStrings.couldNotLoadAllMusic = "Ne mo" +
 				"\u017e" +
 				"e se u" +
 				"\u010d" +
 				"itati sva glazba. Nema dovoljno memorije";
-		LabelStrings.loadMusicInfoFailed = "Ne mo" +
+		LabelStrings.couldNotLoadMusicInfo = "Ne mo" +
 				"\u017e" +
 				"e se u" +
 				"\u010d" +
 				"itati sav glazb. info. Nema dovoljno memorije";
-		LabelStrings.loadAllPlaylistsFailed = "Ne mogu se u" +
+		LabelStrings.couldNotLoadPlaylists = "Ne mogu se u" +
 				"\u010d" +
 				"itati svi pop. skladbi. Nema dovoljno memorije";
 		LabelStrings.fileName = "Naziv datoteke";
@@ -152,7 +152,7 @@ public final class CroatianStrings
 				"anr";
 		LabelStrings.card = "Kartica";
 		// Kept as an empty string in every language.
-		LabelStrings.empty = "";
+		LabelStrings.musicChannel = "";
 		
 	}
 

@@ -16,9 +16,9 @@ public final class DanishStrings
 		// previous language remains.
 		LabelStrings.on = "TIL";
 		LabelStrings.off = "FRA";
-		LabelStrings.undefined = "Udført";
+		LabelStrings.done = "Udført";
 		LabelStrings.cancel = "Annuller";
-		LabelStrings.function = "Funktion";
+		LabelStrings.options = "Funktion";
 		LabelStrings.back = "Tilbage";
 		LabelStrings.ok = "OK";
 		LabelStrings.nowPlaying = "Afspilles nu";
@@ -31,7 +31,7 @@ public final class DanishStrings
 		LabelStrings.playlists = "Afspilningslister";
 		LabelStrings.songs = "Sange";
 		LabelStrings.about = "Om";
-		LabelStrings.changeOrder = "Ændre rækkefølge";
+		LabelStrings.reorder = "Ændre rækkefølge";
 		LabelStrings.loadingMusic = "Indlæser musik";
 		LabelStrings.confirmation = "Bekræftelse";
 		LabelStrings.info = "Oplysninger";
@@ -42,7 +42,7 @@ public final class DanishStrings
 		LabelStrings.invalidPlaylistName = "Ugyldigt navn på afspilningsliste. Navnet må ikke være tomt eller indeholde følgende symboler: /\\:*?<>|!.\"";
 		// Split across two literals only for line length; the concatenated text is one message
 		// with a space kept at the end of the first part.
-		LabelStrings.playlistExists = "Der findes allerede en afspilningsliste med det samme navn. " +
+		LabelStrings.playlistNameExists = "Der findes allerede en afspilningsliste med det samme navn. " +
 										"Vælg et andet afspilningslistenavn.";
 		LabelStrings.error = "Fejl";
 		LabelStrings.unknown = "Ukendt";
@@ -50,7 +50,7 @@ public final class DanishStrings
 		LabelStrings.noAlbumsFound = "Fandt ingen albummer";
 		LabelStrings.noGenresFound = "Fandt ingen genrer";
 		LabelStrings.removeFromPlaylist = "Fjern fra afspilningsliste";
-		LabelStrings.changePlaylistOrder = "Ændre afspilningslistes rækkefølge";
+		LabelStrings.reorderPlaylist = "Ændre afspilningslistes rækkefølge";
 		LabelStrings.deletePlaylist = "Slet afspilningsliste";
 		LabelStrings.addSongs = "Tilføj sange";
 		LabelStrings.removeSongs = "Fjern sange";
@@ -64,9 +64,9 @@ public final class DanishStrings
 		LabelStrings.copyright = "Copyright 2006 Example Corp.";
 		LabelStrings.version = "version";
 		LabelStrings.cannotPlayFile = "Kan ikke afspille fil:";
-		LabelStrings.playbackPermissionMissing = "Afspilningstilladelse ikke tilgængelig for filen:";
+		LabelStrings.playbackPermissions = "Afspilningstilladelse ikke tilgængelig for filen:";
 		LabelStrings.loading = "Indlæser…";
-		LabelStrings.exitProgram = "Afslut program";
+		LabelStrings.exitApplication = "Afslut program";
 		LabelStrings.resumePlayback = "Genoptag afspilning";
 		LabelStrings.pausePlayback = "Sæt afspilning på pause";
 		LabelStrings.allPlaylistsEmpty = "Alle afspilningslister er tomme";
@@ -88,14 +88,14 @@ public final class DanishStrings
 		LabelStrings.memoryCard = "Hukommelseskort";
 		LabelStrings.phone = "Telefon";
 		LabelStrings.newPlaylist = "Ny afspilningsliste";
-		LabelStrings.playlistSettings = "Indstil afspilningslister";
-		LabelStrings.deletePlaylistQuestion = "Slet afspilningsliste?";
+		LabelStrings.playlistsOptions = "Indstil afspilningslister";
+		LabelStrings.deletePlaylistConfirm = "Slet afspilningsliste?";
 		LabelStrings.playlistDeleted = "Afspilningslisten er slettet";
-		LabelStrings.playlistNotDeletable = "Afspilningslisten kan ikke slettes";
+		LabelStrings.playlistCannotBeDeleted = "Afspilningslisten kan ikke slettes";
 		LabelStrings.name = "Navn";
-		LabelStrings.lowMemoryMusic = "For lidt hukommelse til at indlæse al musikken";
-		LabelStrings.lowMemoryMusicInfo = "For lidt hukommelse til at indlæse alle musikoplysninger";
-		LabelStrings.lowMemoryPlaylists = "For lidt hukommelse til at indlæse alle afspilningslister";
+		LabelStrings.couldNotLoadAllMusic = "For lidt hukommelse til at indlæse al musikken";
+		LabelStrings.couldNotLoadMusicInfo = "For lidt hukommelse til at indlæse alle musikoplysninger";
+		LabelStrings.couldNotLoadPlaylists = "For lidt hukommelse til at indlæse alle afspilningslister";
 		LabelStrings.fileName = "Filnavn";
 		LabelStrings.location = "Placering";
 		LabelStrings.unknownArtist = "Ukendt kunstner";
@@ -104,6 +104,6 @@ public final class DanishStrings
 		LabelStrings.card = "Kort";
 		// The empty string is assigned explicitly so the field holds the same value whichever
 		// language is loaded.
-		LabelStrings.empty = "";
+		LabelStrings.musicChannel = "";
 	}
 }

@@ -14,9 +14,9 @@ public final class GermanStrings
 		// replaces whatever language was loaded before, field by field.
 		LabelStrings.on = "EIN";
 		LabelStrings.off = "AUS";
-		LabelStrings.undefined = "Fertig";
+		LabelStrings.done = "Fertig";
 		LabelStrings.cancel = "Abbruch";
-		LabelStrings.function = "Optionen";
+		LabelStrings.options = "Optionen";
 		LabelStrings.back = "Zurück";
 		LabelStrings.ok = "Ok";
 		LabelStrings.nowPlaying = "Spielt";
@@ -29,7 +29,7 @@ public final class GermanStrings
 		LabelStrings.playlists = "Playlists";
 		LabelStrings.songs = "Titel";
 		LabelStrings.about = "Über";
-		LabelStrings.changeOrder = "Neu ordnen";
+		LabelStrings.reorder = "Neu ordnen";
 		LabelStrings.loadingMusic = "Musik laden";
 		LabelStrings.confirmation = "Bestätigung";
 		LabelStrings.info = "Info";
@@ -38,7 +38,7 @@ public final class GermanStrings
 		// The escaped backslash and quote render as /\:*?<>|!." so the character list matches the
 		// other languages.
 		LabelStrings.invalidPlaylistName = "Ungültiger Playlist-Name. Der Name darf nicht leer sein und keine der folgenden Zeichen enthalten: /\\:*?<>|!.\"";
-		LabelStrings.playlistExists = "Eine Playlist mit diesem Namen existiert bereits. Bitte geben Sie einen anderen Namen ein!";
+		LabelStrings.playlistNameExists = "Eine Playlist mit diesem Namen existiert bereits. Bitte geben Sie einen anderen Namen ein!";
 		LabelStrings.error = "Fehler";
 		LabelStrings.unknown = "Unbekannt";
 		LabelStrings.noArtistsFound = "Kein Künstler";
@@ -47,7 +47,7 @@ public final class GermanStrings
 		// Several German labels are abbreviated with a trailing period; shortening or lengthening
 		// them changes only what the UI shows, not any behaviour in the shown code.
 		LabelStrings.removeFromPlaylist = "Aus Liste entf.";
-		LabelStrings.changePlaylistOrder = "P.List sortieren";
+		LabelStrings.reorderPlaylist = "P.List sortieren";
 		LabelStrings.deletePlaylist = "Playlist löschen";
 		LabelStrings.addSongs = "Titel einfügen";
 		LabelStrings.removeSongs = "Titel entfernen";
@@ -62,9 +62,9 @@ public final class GermanStrings
 		LabelStrings.cannotPlayFile = "Nicht spielbar:";
 		// Ends with a colon like the other file-related messages, so a file path can follow it in
 		// the displayed text.
-		LabelStrings.playbackPermissionMissing = "Playback-Berechtigungen nicht verfügbar für Datei:";
+		LabelStrings.playbackPermissions = "Playback-Berechtigungen nicht verfügbar für Datei:";
 		LabelStrings.loading = "Laden….";
-		LabelStrings.exitProgram = "Anwendung beend.";
+		LabelStrings.exitApplication = "Anwendung beend.";
 		LabelStrings.resumePlayback = "Playback forts.";
 		LabelStrings.pausePlayback = "Playb. pausieren";
 		LabelStrings.allPlaylistsEmpty = "Playlists leer";
@@ -86,14 +86,14 @@ public final class GermanStrings
 		LabelStrings.memoryCard = "Speicherkarte";
 		LabelStrings.phone = "Telefon";
 		LabelStrings.newPlaylist = "Neue Playlist";
-		LabelStrings.playlistSettings = "Playlist-Option.";
-		LabelStrings.deletePlaylistQuestion = "Liste löschen?";
+		LabelStrings.playlistsOptions = "Playlist-Option.";
+		LabelStrings.deletePlaylistConfirm = "Liste löschen?";
 		LabelStrings.playlistDeleted = "Liste gelöscht";
-		LabelStrings.playlistNotDeletable = "Playlist nicht löschbar";
+		LabelStrings.playlistCannotBeDeleted = "Playlist nicht löschbar";
 		LabelStrings.name = "Name";
-		LabelStrings.lowMemoryMusic = "Konnte nicht alle Musik laden. Zu wenig Speicher";
-		LabelStrings.lowMemoryMusicInfo = "Konnte nicht alle Musikinfos laden. Zu wenig Speicher";
-		LabelStrings.lowMemoryPlaylists = "Konnte nicht alle Playlists laden. Zu wenig Speicher";
+		LabelStrings.couldNotLoadAllMusic = "Konnte nicht alle Musik laden. Zu wenig Speicher";
+		LabelStrings.couldNotLoadMusicInfo = "Konnte nicht alle Musikinfos laden. Zu wenig Speicher";
+		LabelStrings.couldNotLoadPlaylists = "Konnte nicht alle Playlists laden. Zu wenig Speicher";
 		LabelStrings.fileName = "Dateiname";
 		LabelStrings.location = "Speicherort";
 		LabelStrings.unknownArtist = "Unbek. Künstler";
@@ -102,6 +102,6 @@ public final class GermanStrings
 		LabelStrings.card = "Karte";
 		// Kept in step with the other languages so this field is overwritten on every language
 		// switch.
-		LabelStrings.empty = "";
+		LabelStrings.musicChannel = "";
 	}
 }

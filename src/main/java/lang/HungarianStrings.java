@@ -15,7 +15,7 @@ public final class HungarianStrings {
 		LabelStrings.options 	= "Opciók";
 		LabelStrings.back 		= "Vissza";
 		LabelStrings.ok 		= "Ok";
-		LabelStrings.played 	= "Játszott";
+		LabelStrings.nowPlaying 	= "Játszott";
 		LabelStrings.repeat 	= "Ismétlés";
 		LabelStrings.shuffle 	= "Véletlenszerű";
 
@@ -25,12 +25,12 @@ public final class HungarianStrings {
 		LabelStrings.storageLocation= "Tárolás helye";
 		LabelStrings.playlists 		= "Dal Listák";
 		LabelStrings.songs 			= "Dalok";
-		LabelStrings.characteristics= "Jellemzők";
+		LabelStrings.about= "Jellemzők";
 		LabelStrings.reorder 		= "Átrendez";
 		
 		LabelStrings.loadingMusic 	= "Zene betöltése";
 		LabelStrings.confirmation 	= "Megerősítés";
-		LabelStrings.information 	= "Információ";
+		LabelStrings.info 	= "Információ";
 		LabelStrings.noMusicFound 	= "Nem található zene a telefonon vagy a flash kártyán.";
 		LabelStrings.memoryFull 	= "A memória megtelt";
 		// The character list inside this message is written with Java escapes. The doubled
@@ -39,14 +39,14 @@ public final class HungarianStrings {
 		LabelStrings.invalidPlaylistName = "Érvénytelen listanév. A név nem lehet üres, és nem tartalmazhatja a következő karaktereket: /\\:*?<>|!.\"";
 		// The two literals are joined with no separator beyond the trailing space in the first
 		// part, so the message appears as one line of text.
-		LabelStrings.playlistExists = "Már létezik ilyen nevű dal lista "
+		LabelStrings.playlistNameExists = "Már létezik ilyen nevű dal lista "
 				+ "Kérem válasszon más dal lista nevet.";
 		LabelStrings.error 			= "Hiba";
 		
 		LabelStrings.unknown 		= "Ismeretlen";
-		LabelStrings.artistNotFound = "Nem talált előadót";
-		LabelStrings.albumNotFound 	= "Nem talált albumot";
-		LabelStrings.genreNotFound 	= "Nem talált műfajt";
+		LabelStrings.noArtistsFound = "Nem talált előadót";
+		LabelStrings.noAlbumsFound 	= "Nem talált albumot";
+		LabelStrings.noGenresFound 	= "Nem talált műfajt";
 		
 		LabelStrings.removeFromPlaylist = "Eltávolítás a dal listáról";
 		LabelStrings.reorderPlaylist 	= "Dal lista újrarendezése";
@@ -63,14 +63,14 @@ public final class HungarianStrings {
 		
 		LabelStrings.copyright 			= "Copyright 2006 Example Corp.";
 		LabelStrings.version 			= "ver.";
-		LabelStrings.cannotPlay 		= "Nem lejátszható:";
-		LabelStrings.noPlayPermission 	= "Nincs lejátszási engedély a következő fájlhoz:";
+		LabelStrings.cannotPlayFile 		= "Nem lejátszható:";
+		LabelStrings.playbackPermissions 	= "Nincs lejátszási engedély a következő fájlhoz:";
 		LabelStrings.loading 			= "Betöltés...";
-		LabelStrings.exit 				= "Kilépés";
+		LabelStrings.exitApplication 				= "Kilépés";
 		// The shortened words in these labels appear to be space-saving forms, so replacements of
 		// similar length are the safer choice here.
-		LabelStrings.resumePlay			= "Lejátsz. folytat";
-		LabelStrings.pausePlay			= "Lejátsz. szünet";
+		LabelStrings.resumePlayback			= "Lejátsz. folytat";
+		LabelStrings.pausePlayback			= "Lejátsz. szünet";
 		LabelStrings.allPlaylistsEmpty 	= "Mind. lista üres";
 		LabelStrings.playlistEmpty 		= "A dal lista üres";
 		LabelStrings.properties 		= "Tulajdonságok";
@@ -80,13 +80,13 @@ public final class HungarianStrings {
 				+ "A feloldáshoz tartsa lenyomva a * gombot.";
 		
 		LabelStrings.selectPlaylist 	= "Válasszon listát";
-		LabelStrings.noPlaylist 		= "Nincs dal lista";
+		LabelStrings.noPlaylists 		= "Nincs dal lista";
 		LabelStrings.addToPlaylist 		= "Hozzáadás Dal Listához";
 		
 		LabelStrings.yes 				= "Igen";
 		LabelStrings.no 				= "Nem";
 		LabelStrings.mainMenu 			= "Főmenü";
-		LabelStrings.quit 				= "Kilépés";
+		LabelStrings.exit 				= "Kilépés";
 		LabelStrings.title 				= "Cím";
 		LabelStrings.album 				= "Album";
 		LabelStrings.artist 			= "Előadó";
@@ -95,16 +95,16 @@ public final class HungarianStrings {
 		LabelStrings.memoryCard 		= "Memóriakártya";
 		LabelStrings.phone 				= "Telefon";
 		LabelStrings.newPlaylist 		= "Új Dal Lista";
-		LabelStrings.playlistSettings 	= "Listabeállítások";
+		LabelStrings.playlistsOptions 	= "Listabeállítások";
 		LabelStrings.deletePlaylistConfirm = "Törli a dal listát?";
 		LabelStrings.playlistDeleted 	= "Lista törölve";
-		LabelStrings.playlistNotDeletable = "A lista nem törölhető";
+		LabelStrings.playlistCannotBeDeleted = "A lista nem törölhető";
 		// This field receives the English word rather than a Hungarian one. Other screens may be
 		// relying on the value as it stands.
 		LabelStrings.name				= "Name";
-		LabelStrings.loadSongsFailed 	= "Nem sikerült minden zenét betölteni. Kevés a memória";
-		LabelStrings.loadMusicDataFailed="Nem sikerült minden zenei adatot betölteni. Kevés a memória";
-		LabelStrings.loadPlaylistsFailed="Nem sikerült minden listát betölteni. Kevés a memória";
+		LabelStrings.couldNotLoadAllMusic 	= "Nem sikerült minden zenét betölteni. Kevés a memória";
+		LabelStrings.couldNotLoadMusicInfo="Nem sikerült minden zenei adatot betölteni. Kevés a memória";
+		LabelStrings.couldNotLoadPlaylists="Nem sikerült minden listát betölteni. Kevés a memória";
 		LabelStrings.fileName 			= "Fájlnév";
 		LabelStrings.location 			= "Hely";
 		LabelStrings.unknownArtist 		= "Ismeretlen előadó";
@@ -113,6 +113,6 @@ public final class HungarianStrings {
 		LabelStrings.card				= "Kártya";
 		// Every language class assigns the same value to this field, so switching languages never
 		// changes it.
-		LabelStrings.empty				= "";
+		LabelStrings.musicChannel				= "";
 	}
 }

@@ -14,24 +14,24 @@ public final class ItalianStrings
 		// was built last decides every label.
 		LabelStrings.on = "ON";
 		LabelStrings.off = "OFF";
-		LabelStrings.close = "CHIUDI";
+		LabelStrings.done = "CHIUDI";
 		LabelStrings.cancel = "ANNULLA";
 		LabelStrings.options = "OPZIONI";
 		LabelStrings.back = "INDIETRO";
 		LabelStrings.ok = "OK";
-		LabelStrings.playing = "In ascolto";
+		LabelStrings.nowPlaying = "In ascolto";
 		LabelStrings.repeat = "Ripeti";
 		LabelStrings.shuffle = "Riprod. casuale";
-		LabelStrings.album = "Album";
+		LabelStrings.albums = "Album";
 		LabelStrings.artists = "Artisti";
 		LabelStrings.genres = "Generi";
-		LabelStrings.storageType = "Tipo di memoria";
-		LabelStrings.playlist = "Playlist";
+		LabelStrings.storageLocation = "Tipo di memoria";
+		LabelStrings.playlists = "Playlist";
 		LabelStrings.songs = "Brani";
-		LabelStrings.information = "Informazioni";
+		LabelStrings.about = "Informazioni";
 		LabelStrings.reorder = "Riordina";
 		LabelStrings.loadingMusic = "Caricam. musica";
-		LabelStrings.confirm = "Conferma";
+		LabelStrings.confirmation = "Conferma";
 		LabelStrings.info = "Info";
 		LabelStrings.noMusicFound = "Musica non trovata nella scheda telefono o Flash";
 		LabelStrings.memoryFull = "Memoria piena";
@@ -43,33 +43,33 @@ public final class ItalianStrings
 				"\u00e0 una playlist con lo stesso nome. Scegli un altro nome.";
 		LabelStrings.error = "Errore";
 		LabelStrings.unknown = "Sconosciuto";
-		LabelStrings.noArtist = "Nessun artista";
-		LabelStrings.noAlbum = "Nessun album";
-		LabelStrings.noGenre = "Nessun genere";
+		LabelStrings.noArtistsFound = "Nessun artista";
+		LabelStrings.noAlbumsFound = "Nessun album";
+		LabelStrings.noGenresFound = "Nessun genere";
 		LabelStrings.removeFromPlaylist = "Rimuovi da playlist";
 		LabelStrings.reorderPlaylist = "Riordina playlist";
 		LabelStrings.deletePlaylist = "Elimina playlist";
 		LabelStrings.addSongs = "Aggiungi brani";
 		LabelStrings.removeSongs = "Rimuovi brani";
 		LabelStrings.play = "Riproduci";
-		LabelStrings.everyAlbum = "Ogni album";
-		LabelStrings.everyArtist = "Ogni artista";
-		LabelStrings.everyGenre = "Ogni genere";
-		LabelStrings.everyList = "Ogni Elenco";
+		LabelStrings.allAlbums = "Ogni album";
+		LabelStrings.allArtists = "Ogni artista";
+		LabelStrings.allGenres = "Ogni genere";
+		LabelStrings.allPlaylists = "Ogni Elenco";
 		LabelStrings.renamePlaylist = "Rinomina playlist";
 		// Unlike the other labels, this text is the same in every language class.
 		LabelStrings.copyright = "Copyright 2006 Example Corp.";
 		LabelStrings.version = "versione";
-		LabelStrings.notPlayed = "Non riprodotto:";
-		LabelStrings.licenseMissing = "Autorizzazioni riproduzione non disponibili per il file:";
+		LabelStrings.cannotPlayFile = "Non riprodotto:";
+		LabelStrings.playbackPermissions = "Autorizzazioni riproduzione non disponibili per il file:";
 		// Ends with an ellipsis character, not three dots.
 		LabelStrings.loading = "Caricamento" +
 				"\u2026";
-		LabelStrings.closeApp = "Chiudi applicaz.";
+		LabelStrings.exitApplication = "Chiudi applicaz.";
 		LabelStrings.resumePlayback = "Riavvia riproduz.";
 		LabelStrings.pausePlayback = "Pausa riproduz.";
-		LabelStrings.emptyPlaylists = "Playlist vuote";
-		LabelStrings.emptyPlaylist = "Playlist vuota";
+		LabelStrings.allPlaylistsEmpty = "Playlist vuote";
+		LabelStrings.playlistEmpty = "Playlist vuota";
 		LabelStrings.properties = "Propriet\u00e0";
 		LabelStrings.keysLocked = "Tasti bloccati. Per sbloccare, tieni premuto *.";
 		LabelStrings.selectPlaylist = "Seleziona playlist";
@@ -80,22 +80,22 @@ public final class ItalianStrings
 		LabelStrings.no = "No";
 		LabelStrings.mainMenu = "Menu Principale";
 		LabelStrings.exit = "Esci";
-		LabelStrings.titleLabel = "Titolo";
-		LabelStrings.albumLabel = "Album";
-		LabelStrings.artistLabel = "Artista";
-		LabelStrings.genreLabel = "Genere";
+		LabelStrings.title = "Titolo";
+		LabelStrings.album = "Album";
+		LabelStrings.artist = "Artista";
+		LabelStrings.genre = "Genere";
 		LabelStrings.save = "Salva";
-		LabelStrings.externalMemory = "Memoria esterna";
-		LabelStrings.phoneMemory = "Telefono";
+		LabelStrings.memoryCard = "Memoria esterna";
+		LabelStrings.phone = "Telefono";
 		LabelStrings.newPlaylist = "Nuova playlist";
-		LabelStrings.playlistOptions = "Opzioni playlist";
-		LabelStrings.confirmDeletePlaylist = "Elimina playlist?";
+		LabelStrings.playlistsOptions = "Opzioni playlist";
+		LabelStrings.deletePlaylistConfirm = "Elimina playlist?";
 		LabelStrings.playlistDeleted = "Playlist eliminata";
-		LabelStrings.deletePlaylistFailed = "Impossibile eliminare la playlist";
+		LabelStrings.playlistCannotBeDeleted = "Impossibile eliminare la playlist";
 		LabelStrings.name = "Nome";  					
-		LabelStrings.loadAllMusicFailed = "Impossibile caricare tutta la musica. Memoria insufficiente";
-		LabelStrings.loadMusicInfoFailed = "Impossibile caricare info musica. Memoria insufficiente";
-		LabelStrings.loadAllPlaylistsFailed = "Impossibile caricare tutte le playlist. Memoria insufficiente";
+		LabelStrings.couldNotLoadAllMusic = "Impossibile caricare tutta la musica. Memoria insufficiente";
+		LabelStrings.couldNotLoadMusicInfo = "Impossibile caricare info musica. Memoria insufficiente";
+		LabelStrings.couldNotLoadPlaylists = "Impossibile caricare tutte le playlist. Memoria insufficiente";
 		LabelStrings.fileName = "Nome file";
 		LabelStrings.location = "Posizione";
 		LabelStrings.unknownArtist = "Artista sconosciuto";
@@ -103,7 +103,7 @@ public final class ItalianStrings
 		LabelStrings.unknownGenre = "Genere sconosciuto";
 		LabelStrings.card = "Scheda";
 		// Kept as an empty string in every language.
-		LabelStrings.empty = "";
+		LabelStrings.musicChannel = "";
 		
 
 	}

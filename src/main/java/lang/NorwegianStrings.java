@@ -14,9 +14,9 @@ public final class NorwegianStrings
 		// constructed determines all UI text.
 		LabelStrings.on = "PÅ";
 		LabelStrings.off = "AV";
-		LabelStrings.undefined = "Ferdig";
+		LabelStrings.done = "Ferdig";
 		LabelStrings.cancel = "Avbryt";
-		LabelStrings.function = "Alterna.";
+		LabelStrings.options = "Alterna.";
 		LabelStrings.back = "Tilbake";
 		LabelStrings.ok = "OK";
 		LabelStrings.nowPlaying = "Spiller nå";
@@ -29,7 +29,7 @@ public final class NorwegianStrings
 		LabelStrings.playlists = "Spillelister";
 		LabelStrings.songs = "Sanger";
 		LabelStrings.about = "Om";
-		LabelStrings.changeOrder = "Reorganiser";
+		LabelStrings.reorder = "Reorganiser";
 		LabelStrings.loadingMusic = "Laster musikk";
 		LabelStrings.confirmation = "Bekreftelse";
 		LabelStrings.info = "Info";
@@ -37,14 +37,14 @@ public final class NorwegianStrings
 		LabelStrings.memoryFull = "Minne fullt";
 		// The escaped sequence displays as /\:*?<>|!." matching the other language files.
 		LabelStrings.invalidPlaylistName = "Ugyldig spillelistenavn. Spillelistenavnet kan ikke være tomt eller inneholde følgende tegn /\\:*?<>|!.\"";
-		LabelStrings.playlistExists = "En spilleliste med samme navn finnes allerede. Gi spillelisten et annet navn.";
+		LabelStrings.playlistNameExists = "En spilleliste med samme navn finnes allerede. Gi spillelisten et annet navn.";
 		LabelStrings.error = "Feil";
 		LabelStrings.unknown = "Ukjent";
 		LabelStrings.noArtistsFound = "Ingen artister funnet";
 		LabelStrings.noAlbumsFound = "Ingen album funnet";
 		LabelStrings.noGenresFound = "Ingen sjanger funnet";
 		LabelStrings.removeFromPlaylist = "Fjern fra spillelisten";
-		LabelStrings.changePlaylistOrder = "Bestill spilleliste på nytt";
+		LabelStrings.reorderPlaylist = "Bestill spilleliste på nytt";
 		LabelStrings.deletePlaylist = "Slett spilleliste";
 		LabelStrings.addSongs = "Legg til sanger";
 		LabelStrings.removeSongs = "Fjern sanger";
@@ -58,10 +58,10 @@ public final class NorwegianStrings
 		LabelStrings.copyright = "Copyright 2006 Example Corp.";
 		LabelStrings.version = "versjon";
 		LabelStrings.cannotPlayFile = "Kan ikke spille fil:";
-		LabelStrings.playbackPermissionMissing = "Det finnes ingen avspillingstillatelser for filen:";
+		LabelStrings.playbackPermissions = "Det finnes ingen avspillingstillatelser for filen:";
 		// Uses three ASCII dots where the other languages use an ellipsis character.
 		LabelStrings.loading = "Laster...";
-		LabelStrings.exitProgram = "Lukk program";
+		LabelStrings.exitApplication = "Lukk program";
 		LabelStrings.resumePlayback = "Fortsett avspilling";
 		LabelStrings.pausePlayback = "Stopp avspilling midlertidig";
 		LabelStrings.allPlaylistsEmpty = "Alle spillelister er tomme";
@@ -83,14 +83,14 @@ public final class NorwegianStrings
 		LabelStrings.memoryCard = "Minnekort";
 		LabelStrings.phone = "Telefon";
 		LabelStrings.newPlaylist = "Ny Spilleliste";
-		LabelStrings.playlistSettings = "Spillelistevalg";
-		LabelStrings.deletePlaylistQuestion = "Slett spilleliste?";
+		LabelStrings.playlistsOptions = "Spillelistevalg";
+		LabelStrings.deletePlaylistConfirm = "Slett spilleliste?";
 		LabelStrings.playlistDeleted = "Spillelisten ble slettet";
-		LabelStrings.playlistNotDeletable = "Kan ikke slette spilleliste";
+		LabelStrings.playlistCannotBeDeleted = "Kan ikke slette spilleliste";
 		LabelStrings.name = "Navn";
-		LabelStrings.lowMemoryMusic = "Kan ikke laste all musikk. Ikke nok minne.";
-		LabelStrings.lowMemoryMusicInfo = "Kan ikke laste all musikkinfo. Ikke nok minne.";
-		LabelStrings.lowMemoryPlaylists = "Kan ikke laste alle spillelister. Ikke nok minne.";
+		LabelStrings.couldNotLoadAllMusic = "Kan ikke laste all musikk. Ikke nok minne.";
+		LabelStrings.couldNotLoadMusicInfo = "Kan ikke laste all musikkinfo. Ikke nok minne.";
+		LabelStrings.couldNotLoadPlaylists = "Kan ikke laste alle spillelister. Ikke nok minne.";
 		LabelStrings.fileName = "Filnavn";
 		LabelStrings.location = "Plassering";
 		LabelStrings.unknownArtist = "Ukjent artist";
@@ -98,6 +98,6 @@ public final class NorwegianStrings
 		LabelStrings.unknownGenre = "Ukjent sjanger";
 		LabelStrings.card = "Kort";
 		// Assigned so a switch from another language leaves no stale value in this field.
-		LabelStrings.empty = "";
+		LabelStrings.musicChannel = "";
 	}
 }

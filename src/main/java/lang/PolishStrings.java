@@ -21,34 +21,34 @@ public final class PolishStrings
 				"\u0141" +
 				"\u0104" +
 				"CZ";
-		LabelStrings.close = "Zako" +
+		LabelStrings.done = "Zako" +
 				"\u0144" +
 				"cz";
 		LabelStrings.cancel = "Przerwij";
 		LabelStrings.options = "Opcje";
 		LabelStrings.back = "Cofnij";
 		LabelStrings.ok = "Ok";
-		LabelStrings.playing = "Odtwarza";
+		LabelStrings.nowPlaying = "Odtwarza";
 		LabelStrings.repeat = "Powt" +
 				"\u00f3" +
 				"rz";
 		LabelStrings.shuffle = "Wybierz losowo";
-		LabelStrings.album = "Albumy";
+		LabelStrings.albums = "Albumy";
 		LabelStrings.artists = "Wykonawcy";
 		LabelStrings.genres = "Gatunki muz.";
-		LabelStrings.storageType = "Miejsce zapisu";
-		LabelStrings.playlist = "Lista utwor" +
+		LabelStrings.storageLocation = "Miejsce zapisu";
+		LabelStrings.playlists = "Lista utwor" +
 				"\u00f3" +
 				"w";
 		LabelStrings.songs = "Utwory";
-		LabelStrings.information = "Informacje ";
+		LabelStrings.about = "Informacje ";
 		LabelStrings.reorder = "Zmie" +
 				"\u0144" +
 				" kolejno" +
 				"\u015b" +
 				"\u0107";
 		LabelStrings.loadingMusic = "Wczytywanie muzyki";
-		LabelStrings.confirm = "Potwierdzenie";
+		LabelStrings.confirmation = "Potwierdzenie";
 		LabelStrings.info = "Informacje";
 		LabelStrings.noMusicFound = "Nie znaleziono muzyki ani w Twoim telefonie ani na karcie pami" +
 				"\u0119" +
@@ -92,9 +92,9 @@ public final class PolishStrings
 				"\u0105" +
 				"d";
 		LabelStrings.unknown = "Nieznany";
-		LabelStrings.noArtist = "Brak wykonawcy";
-		LabelStrings.noAlbum = "Brak albumu";
-		LabelStrings.noGenre = "Brak gatunku muz.";
+		LabelStrings.noArtistsFound = "Brak wykonawcy";
+		LabelStrings.noAlbumsFound = "Brak albumu";
+		LabelStrings.noGenresFound = "Brak gatunku muz.";
 		LabelStrings.removeFromPlaylist = "Usu" +
 				"\u0144" +
 				" z listy ";
@@ -116,12 +116,12 @@ public final class PolishStrings
 		LabelStrings.play = "Zacznij gra" +
 				"\u0107" +
 				"";
-		LabelStrings.everyAlbum = "Wszystkie albumy";
-		LabelStrings.everyArtist = "Wszyscy arty" +
+		LabelStrings.allAlbums = "Wszystkie albumy";
+		LabelStrings.allArtists = "Wszyscy arty" +
 				"\u015b" +
 				"ci";
-		LabelStrings.everyGenre = "Wszystkie gatunki";
-		LabelStrings.everyList = "Wszystkie Listy ";
+		LabelStrings.allGenres = "Wszystkie gatunki";
+		LabelStrings.allPlaylists = "Wszystkie Listy ";
 		LabelStrings.renamePlaylist = "Zmie" +
 				"\u0144" +
 				" nazw" +
@@ -129,19 +129,19 @@ public final class PolishStrings
 				" listy";
 		LabelStrings.copyright = "Copyright 2006 Example Corp.";
 		LabelStrings.version = "wersja";
-		LabelStrings.notPlayed = "Nie mo" +
+		LabelStrings.cannotPlayFile = "Nie mo" +
 				"\u017c" +
 				"na odtworzy" +
 				"\u0107" +
 				" pliku:";
-		LabelStrings.licenseMissing = "Licencja odtwarzania nie jest dost" +
+		LabelStrings.playbackPermissions = "Licencja odtwarzania nie jest dost" +
 				"\u0119" +
 				"pna dla pliku:";
 		LabelStrings.loading = "Trwa " +
 				"\u0142" +
 				"adowanie" +
 				"\u2026";
-		LabelStrings.closeApp = "Zako" +
+		LabelStrings.exitApplication = "Zako" +
 				"\u0144" +
 				"cz aplikacj" +
 				"\u0119" +
@@ -152,10 +152,10 @@ public final class PolishStrings
 				"\u0107 do" +
 				" odtwarzania";
 		LabelStrings.pausePlayback = "Pauza";
-		LabelStrings.emptyPlaylists = "Wszystkie listy s" +
+		LabelStrings.allPlaylistsEmpty = "Wszystkie listy s" +
 				"\u0105" +
 				" puste";
-		LabelStrings.emptyPlaylist = "Lista jest pusta";
+		LabelStrings.playlistEmpty = "Lista jest pusta";
 		LabelStrings.properties = "W" +
 				"\u0142" +
 				"a" +
@@ -184,22 +184,22 @@ public final class PolishStrings
 		LabelStrings.exit = "Wyjd" +
 				"\u017a" +
 				"";
-		LabelStrings.titleLabel = "Tytu" +
+		LabelStrings.title = "Tytu" +
 				"\u0142" +
 				"";
-		LabelStrings.albumLabel = "Album";
-		LabelStrings.artistLabel = "Wykonawca";
-		LabelStrings.genreLabel = "Gatunek muzyczny";
+		LabelStrings.album = "Album";
+		LabelStrings.artist = "Wykonawca";
+		LabelStrings.genre = "Gatunek muzyczny";
 		LabelStrings.save = "Zachowaj";
-		LabelStrings.externalMemory = "Karta pami" +
+		LabelStrings.memoryCard = "Karta pami" +
 				"\u0119" +
 				"ci";
-		LabelStrings.phoneMemory = "Telefon";
+		LabelStrings.phone = "Telefon";
 		LabelStrings.newPlaylist = "Nowa lista";
-		LabelStrings.playlistOptions = "Opcje list utwor" +
+		LabelStrings.playlistsOptions = "Opcje list utwor" +
 				"\u00f3" +
 				"w.";
-		LabelStrings.confirmDeletePlaylist = "Czy usun" +
+		LabelStrings.deletePlaylistConfirm = "Czy usun" +
 				"\u0105" +
 				"" +
 				"\u0107" +
@@ -211,7 +211,7 @@ public final class PolishStrings
 				"a usuni" +
 				"\u0119" +
 				"ta.";
-		LabelStrings.deletePlaylistFailed = "Lista nie mo" +
+		LabelStrings.playlistCannotBeDeleted = "Lista nie mo" +
 				"\u017c" +
 				"e zosta" +
 				"\u0107" +
@@ -219,7 +219,7 @@ public final class PolishStrings
 				"\u0119" +
 				"ta.";
 		LabelStrings.name = "Nazwa";
-		LabelStrings.loadAllMusicFailed = "Nie mo" +
+		LabelStrings.couldNotLoadAllMusic = "Nie mo" +
 				"\u017c" +
 				"na za" +
 				"\u0142" +
@@ -232,7 +232,7 @@ public final class PolishStrings
 				"o pami" +
 				"\u0119" +
 				"ci.";
-		LabelStrings.loadMusicInfoFailed = "Nie mo" +
+		LabelStrings.couldNotLoadMusicInfo = "Nie mo" +
 				"\u017c" +
 				"na za" +
 				"\u0142" +
@@ -243,7 +243,7 @@ public final class PolishStrings
 				"o pami" +
 				"\u0119" +
 				"ci.";
-		LabelStrings.loadAllPlaylistsFailed = "Nie mo" +
+		LabelStrings.couldNotLoadPlaylists = "Nie mo" +
 				"\u017c" +
 				"na za" +
 				"\u0142" +
@@ -261,7 +261,7 @@ public final class PolishStrings
 		LabelStrings.unknownGenre = "Gatunek nieznany";
 		LabelStrings.card = "Karta";
 		// Kept as an empty string in every language.
-		LabelStrings.empty = "";
+		LabelStrings.musicChannel = "";
 		
 
 	}

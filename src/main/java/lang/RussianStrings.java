@@ -15,7 +15,7 @@ public final class RussianStrings {
 		LabelStrings.options 	= "Опции";
 		LabelStrings.back 		= "Назад";
 		LabelStrings.ok 		= "Ок";
-		LabelStrings.played 	= "Воспроизводится";
+		LabelStrings.nowPlaying 	= "Воспроизводится";
 		LabelStrings.repeat 	= "Повтор";
 		LabelStrings.shuffle 	= "Перемешивание";
 
@@ -25,12 +25,12 @@ public final class RussianStrings {
 		LabelStrings.storageLocation= "Место хранения";
 		LabelStrings.playlists 		= "Списки Песен";
 		LabelStrings.songs 			= "Композиции";
-		LabelStrings.characteristics= "О Программе";
+		LabelStrings.about= "О Программе";
 		LabelStrings.reorder 		= "Упорядочить";
 		
 		LabelStrings.loadingMusic 	= "Загрузка музыки";
 		LabelStrings.confirmation 	= "Подтверждение";
-		LabelStrings.information 	= "Информация";
+		LabelStrings.info 	= "Информация";
 		// Adjacent literals are concatenated at compile time. The trailing space in each fragment
 		// is the only thing separating the words where the fragments meet.
 		LabelStrings.noMusicFound 	= "Аудиофайлы в телефоне и " +
@@ -42,14 +42,14 @@ public final class RussianStrings {
 		LabelStrings.invalidPlaylistName = "Недопустимое название списка песен. " +
 				"Название списка песен не может быть пустым или содержать следующие " +
 				"символы: /\\:*?<>|!.\"";
-		LabelStrings.playlistExists = "Список песен с таким названием уже существует. " +
+		LabelStrings.playlistNameExists = "Список песен с таким названием уже существует. " +
 				"Пожалуйста, выберите другое название.";
 		LabelStrings.error 			= "Ошибка";
 		
 		LabelStrings.unknown 		= "Неизвестная";
-		LabelStrings.artistNotFound = "Исполнители не найдены";
-		LabelStrings.albumNotFound 	= "Альбомы не найдены";
-		LabelStrings.genreNotFound 	= "Жанры не найдены";
+		LabelStrings.noArtistsFound = "Исполнители не найдены";
+		LabelStrings.noAlbumsFound 	= "Альбомы не найдены";
+		LabelStrings.noGenresFound 	= "Жанры не найдены";
 		
 		LabelStrings.removeFromPlaylist = "Удалить из списка песен";
 		LabelStrings.reorderPlaylist 	= "Упорядочить список песен";
@@ -68,13 +68,13 @@ public final class RussianStrings {
 		
 		LabelStrings.copyright 			= "Copyright 2006 Example Corp.";
 		LabelStrings.version 			= "версия";
-		LabelStrings.cannotPlay 		= "Невозможно воспроизвести файл:";
-		LabelStrings.noPlayPermission 	= "Недоступны разрешения на " +
+		LabelStrings.cannotPlayFile 		= "Невозможно воспроизвести файл:";
+		LabelStrings.playbackPermissions 	= "Недоступны разрешения на " +
 				"воспроизведение файла:";
 		LabelStrings.loading 			= "Загрузка...";
-		LabelStrings.exit 				= "Выйти из приложения";
-		LabelStrings.resumePlay			= "Возобновить воспроизведение";
-		LabelStrings.pausePlay			= "Приостановить воспроизведение";
+		LabelStrings.exitApplication 				= "Выйти из приложения";
+		LabelStrings.resumePlayback			= "Возобновить воспроизведение";
+		LabelStrings.pausePlayback			= "Приостановить воспроизведение";
 		LabelStrings.allPlaylistsEmpty 	= "Все списки песен пусты";
 		LabelStrings.playlistEmpty 		= "Список песен пуст";
 		LabelStrings.properties 		= "Свойства";
@@ -84,13 +84,13 @@ public final class RussianStrings {
 				"разблокир. удерживайте клав. \"*\"";
 		
 		LabelStrings.selectPlaylist 	= "Выбрать список песен";
-		LabelStrings.noPlaylist 		= "Отсутствуют списки песен";
+		LabelStrings.noPlaylists 		= "Отсутствуют списки песен";
 		LabelStrings.addToPlaylist 		= "Добавить В Список Песен";
 		
 		LabelStrings.yes 				= "Да";
 		LabelStrings.no 				= "Нет";
 		LabelStrings.mainMenu 			= "Главное Меню";
-		LabelStrings.quit 				= "Выход";
+		LabelStrings.exit 				= "Выход";
 		LabelStrings.title 				= "Название";
 		LabelStrings.album 				= "Альбом";
 		LabelStrings.artist 			= "Исполнитель";
@@ -99,16 +99,16 @@ public final class RussianStrings {
 		LabelStrings.memoryCard 		= "Карта памяти";
 		LabelStrings.phone 				= "Телефон";
 		LabelStrings.newPlaylist 		= "Новый Список Песен";
-		LabelStrings.playlistSettings 	= "Параметры списка песен";
+		LabelStrings.playlistsOptions 	= "Параметры списка песен";
 		LabelStrings.deletePlaylistConfirm = "Удалить Список Песен?";
 		LabelStrings.playlistDeleted 	= "Список песен удален";
-		LabelStrings.playlistNotDeletable = "Невозможно удалить список песен";
+		LabelStrings.playlistCannotBeDeleted = "Невозможно удалить список песен";
 		LabelStrings.name				= "Название";
-		LabelStrings.loadSongsFailed 	= "Невозможно загрузить все файлы. " +
+		LabelStrings.couldNotLoadAllMusic 	= "Невозможно загрузить все файлы. " +
 				"Недостаточно памяти";
-		LabelStrings.loadMusicDataFailed= "Невозможно загрузить информацию обо " +
+		LabelStrings.couldNotLoadMusicInfo= "Невозможно загрузить информацию обо " +
 				"всех файлах. Недостаточно памяти";
-		LabelStrings.loadPlaylistsFailed= "Невозможно загрузить все списки песен. " +
+		LabelStrings.couldNotLoadPlaylists= "Невозможно загрузить все списки песен. " +
 				"Недостаточно памяти";
 		LabelStrings.fileName 			= "Имя файла";
 		LabelStrings.location 			= "Расположение";
@@ -118,6 +118,6 @@ public final class RussianStrings {
 		LabelStrings.card				= "Карта";
 		// The value matches the one every other language assigns, so this field stays the same
 		// after any language switch.
-		LabelStrings.empty				= "";
+		LabelStrings.musicChannel				= "";
 	}
 }

@@ -59,7 +59,7 @@ public class DAPMIDlet extends MIDlet
 	 */
 	protected void destroyApp(boolean arg0) throws MIDletStateChangeException
 	{
-		RemoteControlHandler.stop();
+		RemoteControlHandler.releaseControl();
 	}
 
 	/*
@@ -111,7 +111,7 @@ public class DAPMIDlet extends MIDlet
 				}
 
 				// Started on every startApp; destroyApp stops it.
-				RemoteControlHandler.start();
+				RemoteControlHandler.acquireControl();
 
 				// Finish initialization.
 				initializeApp(DAPMIDlet.this);
@@ -139,7 +139,7 @@ public class DAPMIDlet extends MIDlet
 
 			MediaObserverHub.getInstance().addListener(SplashScreen.getInstance());
 			// The splash screen is registered before the event fires so it receives it.
-			MediaObserverHub.getInstance().fireEvent(0, null);
+			MediaObserverHub.getInstance().onEvent(0, null);
 
 			// Activating the canvas manager.
 			Display.getDisplay(this).setCurrent(getCanvasManager());

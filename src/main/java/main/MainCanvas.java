@@ -112,7 +112,7 @@ public final class MainCanvas extends Canvas {
 	
 	public final void clearOverlay() {
 		if (overlay != null) {
-			overlay.fitTitle();
+			overlay.releaseBackground();
 		}
 		overlay = null;
 		repaint();

@@ -36,7 +36,7 @@ public final class MediaObserverHub implements MediaListener {
             Log.log("event [" + event + "]: " + param);
             switch (event) {
                 case 0:
-                    DAPMIDlet.getCanvasManager().show(SplashScreen.getInstance());
+                    DAPMIDlet.getCanvasManager().setActiveScreen(SplashScreen.getInstance());
                     NowPlayingScreen.getInstance().deactivate();
                     break;
                 case 2:
@@ -44,7 +44,7 @@ public final class MediaObserverHub implements MediaListener {
                     // Each event of type 2 creates a new bar, replacing any bar that is still
                     // held.
                     loadingBar = new ProgressBar(Layout.loadingBarX, Layout.loadingBarY);
-                    DAPMIDlet.getCanvasManager().show(loadingBar);
+                    DAPMIDlet.getCanvasManager().setLoadBar(loadingBar);
                     break;
                 case 3:
                     if (loadingBar != null) {
@@ -56,9 +56,9 @@ public final class MediaObserverHub implements MediaListener {
                 case 5:
                 case 6:
                     // While the checker is busy, the bar stays visible and stays referenced.
-                    if (!MediaFileChecker.isBusy()) {
+                    if (!MediaFileChecker.isAvailable()) {
                         Log.log("Hide loading bar...");
-                        DAPMIDlet.getCanvasManager().hide();
+                        DAPMIDlet.getCanvasManager().clearLoadBar();
                         loadingBar = null;
                     }
                     break;
@@ -71,7 +71,7 @@ public final class MediaObserverHub implements MediaListener {
                     Log.log("MediaFilesObserver: listener exception! " + e);
                 }
             }
-            DAPMIDlet.getCanvasManager().refresh();
+            DAPMIDlet.getCanvasManager().repaintNow();
         } catch (Exception e) {
             Log.log("MediaFilesObserver: global listener exception! " + e);
         }

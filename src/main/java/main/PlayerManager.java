@@ -357,7 +357,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		{
             try
             {
-            	// Registers with the position timer and resets the screen's media time to -1
+            	// Unregisters from the position timer and resets the screen's media time to -1
             	// before the player is released. currentTrack must be set at this point.
             	registerTicker();
             	
@@ -526,7 +526,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		{
 		    // Starts the position timer so the screen keeps receiving media time after this first
 		    // sync.
-		    PositionTimer.getInstance().start(this);
+		    PositionTimer.getInstance().addTask(this);
 		    currentTrack.onDurationChanged(player.getDuration());
 		    currentTrack.onMediaTimeChanged(player.getMediaTime());
 		}
@@ -534,7 +534,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 	
 	private void registerTicker()
 	{
-	    PositionTimer.getInstance().register(this);
+	    PositionTimer.getInstance().removeTask(this);
 		currentTrack.onMediaTimeChanged(-1);
 	}
 
@@ -549,12 +549,12 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		return eventProcessing;
 	}
 
-	public final int getPlaybackMode()
+	public final int getPeriod()
 	{
 		return AppConfig.PLAYBACK_MODE;
 	}
 
-	public final void syncPosition()
+	public final void tick()
 	{
 	    // Assumes both the player and the current track are set; throws otherwise.
 	    currentTrack.onMediaTimeChanged(player.getMediaTime());

@@ -39,8 +39,8 @@ public final class Playlist {
 	 */
 	public final synchronized void next() {
 		
-		if (this.shuffled != Settings.isShuffleEnabled()) {
-			this.shuffled = Settings.isShuffleEnabled();
+		if (this.shuffled != Settings.isShuffle()) {
+			this.shuffled = Settings.isShuffle();
 			if (shuffled) {
 				anchorShuffle();
 			}
@@ -69,8 +69,8 @@ public final class Playlist {
 	
 	public final void nextLooped() {
 		
-		if (this.shuffled != Settings.isShuffleEnabled()) {
-			this.shuffled = Settings.isShuffleEnabled();
+		if (this.shuffled != Settings.isShuffle()) {
+			this.shuffled = Settings.isShuffle();
 			if (shuffled) {
 				anchorShuffle();
 			}
@@ -94,8 +94,8 @@ public final class Playlist {
 	
 	public final void previous() {
 		
-		if (this.shuffled != Settings.isShuffleEnabled()) {
-			this.shuffled = Settings.isShuffleEnabled();
+		if (this.shuffled != Settings.isShuffle()) {
+			this.shuffled = Settings.isShuffle();
 			if (shuffled) {
 				anchorShuffle();
 			}
@@ -157,7 +157,7 @@ public final class Playlist {
 		
 		// Records the setting used at build time so next, nextLooped and previous only re-anchor
 		// when it changes afterwards.
-		this.shuffled = Settings.isShuffleEnabled();
+		this.shuffled = Settings.isShuffle();
 	}
 	
 	/** moves the current song to the front of the shuffle order */

@@ -109,7 +109,7 @@ public final class PlaylistCreateForm extends Form {
                     /*
                      * A name that is already used is rejected with an alert.
                      */
-                    if (PlaylistManager.getInstance().isNameUsed(nameField.getString())) {
+                    if (PlaylistManager.getInstance().isNameTaken(nameField.getString(), null)) {
                         // Duplicate names are checked before validity, so a used name shows the
                         // name-used alert even if also invalid.
                         BaseScreen next = new AlertScreen(PlaylistCreateForm.this, LabelStrings.errorTitle, LabelStrings.nameUsedText);

@@ -1,7 +1,7 @@
 package ValroMex.playlists;
 
 import UIengine.AlertScreen;
-import UIengine.ConfirmScreen;
+import UIengine.ConfirmBox;
 
 import ValroMex.NowPlayingScreen;
 import ValroMex.PlaylistScreen;
@@ -19,7 +19,7 @@ import util.Log;
  * Asks users if they really want to delete this playlist.
  * 
  */
-final class PlaylistDeleteConfirm extends ConfirmScreen {
+final class PlaylistDeleteConfirm extends ConfirmBox {
 
     /**
      * The command which created this handler.
@@ -51,7 +51,7 @@ final class PlaylistDeleteConfirm extends ConfirmScreen {
     /**
      * Deletes the playlist from the database and shows the result.
      */
-    public void onPrimaryCommand() {
+    public void onHidden() {
 
         // Only real playlists may be deleted; any other item shows a generic error.
         if (PlaylistOptionsScreen.getPlaylistItem(DeletePlaylistCommand.getOptionsScreen(owner)) instanceof Playlist) {
@@ -76,14 +76,14 @@ final class PlaylistDeleteConfirm extends ConfirmScreen {
                     // resync.
                     if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == PlaylistOptionsScreen
                         .getPlaylistItem(DeletePlaylistCommand.getOptionsScreen(owner))) {
-                        Log.info("Current playlist deleted! OFF NPS...");
+                        Log.log("Current playlist deleted! OFF NPS...");
                         NowPlayingScreen.getInstance().deactivate();
-                        Log.info("NPS OFFed!");
+                        Log.log("NPS OFFed!");
                     }
                     // adapting for the case when the "all songs" playlist is
                     // playing
                     else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
-                        Log.info("All playlist updated! Update NPS...");
+                        Log.log("All playlist updated! Update NPS...");
                         // The "all songs" list is resynced only if it is still present at index 0;
                         // otherwise playback is stopped.
                         if (PlaylistManager.getInstance().getAllPlaylists().length != 0
@@ -95,12 +95,12 @@ final class PlaylistDeleteConfirm extends ConfirmScreen {
                             // contributed no songs anymore.
                             NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(),
                                 playingIndex, playingStartSize, 0);
-                            Log.info("NPS updated!");
+                            Log.log("NPS updated!");
                         }
                         else {
-                            Log.info("All playlist deleted...");
+                            Log.log("All playlist deleted...");
                             NowPlayingScreen.getInstance().deactivate();
-                            Log.info("NPS OFFed!");
+                            Log.log("NPS OFFed!");
                         }
                     }
                 }

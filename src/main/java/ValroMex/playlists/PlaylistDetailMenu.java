@@ -17,6 +17,8 @@ import main.playlists.Playlist;
 import main.playlists.PlaylistManager;
 import main.playlists.SongList;
 
+import songsdb.SongFile;
+
 import util.Log;
 import util.PlaylistData;
 import util.Strings;
@@ -70,7 +72,7 @@ public class PlaylistDetailMenu extends SongListScreen {
         // about pop up
         UiUtils.showPopup(Strings.getInstance().get(AppConfig.hintTitle), Strings.getInstance().get(AppConfig.hintText));
         // load the playlist
-        setItems(DAPMIDlet.getSongsDatabase().loadPlaylistData(playlist.getFileName()));
+        setItems(PlaylistManager.getInstance().getSongsFor(playlist));
     }
 
     /**
@@ -83,23 +85,23 @@ public class PlaylistDetailMenu extends SongListScreen {
         items2 = new SongList(c1.getItems());
         // Selections go to the local copy; the playlist changes only when the primary command
         // saves.
-        super.setItems(c1);
+        super.setPlaylist(c1);
     }
 
     /**
      * Adds or removes the currently selected song from the playlist, depending
      * on the models state.
      */
-    public void onSelect() {
+    public void onShown() {
 
         /*
          * Move to next row after toggling.
          */
 
         // remember the selected song in order to do the move
-        items2.markIndex(this.getSelectedRow());
+        items2.markIndex(this.getSelectedIndex());
         // act as re-toggling
-        this.toggleChecked(this.getSelectedRow());
+        this.toggleChecked(this.getSelectedIndex());
         // now move
         super.moveDown();
     }
@@ -107,7 +109,7 @@ public class PlaylistDetailMenu extends SongListScreen {
     /**
      * Stores the modified playlist to file.
      */
-    public void onPrimaryCommand() {
+    public void onHidden() {
 
         // adaptig for case when edit playing playlist
         int playingIndex = PlaylistManager.getInstance().indexOf(playlist);
@@ -116,39 +118,39 @@ public class PlaylistDetailMenu extends SongListScreen {
         int playingStartSize = playlist.size();
         // set new data for list
         PlaylistData data = items2.getData();
-        playlist.setData(data);
+        for (int i = 0; i < data.size(); i++) playlist.addSong((SongFile) data.elementAt(i));
         // adaptig for case when edit playing playlist
         int playingEndSize = playlist.size();
 
         // attempt to save the playlist
         boolean isSaved = true;
         if (!PlaylistManager.getInstance().save(playlist)) {
-            Log.info("Memory full! Reload playlist");
+            Log.log("Memory full! Reload playlist");
             // A failed save reloads the stored version so memory matches the file.
-            if (!PlaylistManager.getInstance().reload(playlist)) Log.info("Reload playlist error!");
-            Log.info("Reload complete!");
+            if (!PlaylistManager.getInstance().reload(playlist)) Log.log("Reload playlist error!");
+            Log.log("Reload complete!");
             isSaved = false;
         }
 
         // adaptig for case when edit playing playlist
         if (NowPlayingScreen.getInstance().getSongList() != null) {
             if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlist) {
-                Log.info("Current playlist updated! Update NPS...");
+                Log.log("Current playlist updated! Update NPS...");
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
                 NowPlayingScreen.getInstance().replaceMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer());
-                Log.info("NPS updated!");
+                Log.log("NPS updated!");
             }
             else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
-                Log.info("!!!! All playlist updated! Update NPS...");
-                Log.info("synchrPlayingWithMarkers...");
+                Log.log("!!!! All playlist updated! Update NPS...");
+                Log.log("synchrPlayingWithMarkers...");
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
                 NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), playingIndex,
                     playingStartSize, playingEndSize);
-                Log.info("NPS updated!");
+                Log.log("NPS updated!");
             }
         }
 
@@ -160,11 +162,11 @@ public class PlaylistDetailMenu extends SongListScreen {
              * Show a notification that something went wrong writting to the
              * file system.
              */
-            Log.info("Show Memory full message...");
+            Log.log("Show Memory full message...");
             // The alert carries the same continuation as success, so the editor still follows
             // after dismissing it.
             AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.errorTitle, LabelStrings.saveFailedText, false) {
-                public void onPrimaryCommand() {
+                public void onHidden() {
                     // Reordering needs at least two songs, so with one or none the editor is
                     // skipped.
                     if (mode == 0 && playlist.size() > 1) {

@@ -16,6 +16,8 @@ import main.playlists.Playlist;
 import main.playlists.PlaylistManager;
 import main.playlists.SongList;
 
+import songsdb.SongFile;
+
 import util.Log;
 import util.PlaylistData;
 import util.Strings;
@@ -44,15 +46,15 @@ public class PlaylistEditScreen extends SongListScreen
 				Strings.getInstance().get(AppConfig.emptyHintKey));
 		// Runs through the overridden setItems, so songList is built before the base list gets its
 		// items.
-		setItems(playlist.getData());
+		setItems(playlist.getPlaylistData());
 	}
 	
 	public final void setItems(PlaylistData items)
 	{
 		// A new SongList is made on every call, so any selection marks made on the earlier list
 		// are dropped.
-		songList = new SongList(items.getEntries());
-		super.setItems(items);
+		songList = new SongList(items.getItems());
+		super.setPlaylist(items);
 	}
 
 	/**
@@ -63,7 +65,7 @@ public class PlaylistEditScreen extends SongListScreen
 	{
 		Log.log("a");
 		// Toggle the selected song and move to the next one
-		songList.select(getSelectedIndex());
+		songList.markIndex(getSelectedIndex());
 		toggleChecked(getSelectedIndex());
 		super.moveDown();
 	}
@@ -79,7 +81,7 @@ public class PlaylistEditScreen extends SongListScreen
 		int idx = PlaylistManager.getInstance().indexOf(playlist);
 		int oldSize = playlist.size();
 		PlaylistData updatedData = songList.getData();
-		playlist.updateFrom(updatedData);
+		for (int i = 0; i < updatedData.size(); i++) playlist.removeSong((SongFile) updatedData.elementAt(i));
 		int newSize = playlist.size();
 		// Store the playlist
 		PlaylistManager.getInstance().save(playlist);
@@ -145,6 +147,6 @@ public class PlaylistEditScreen extends SongListScreen
 		}
 		// This runs last, after saving and updating the now-playing screen, so the next screen
 		// sees the new data.
-		DAPMIDlet.getCanvasManager().show(returnScreen);
+		DAPMIDlet.getCanvasManager().setActiveScreen(returnScreen);
 	}
 }

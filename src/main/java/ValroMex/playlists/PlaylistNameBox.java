@@ -114,7 +114,7 @@ public final class PlaylistNameBox extends TextBox implements CommandListener {
         // Only reachable if the playlist is null, which the constructor already rejects by
         // dereferencing it.
         if (playlist == null) {
-            Log.info("Current playlist is null! Error of DAP programmers!");
+            Log.log("Current playlist is null! Error of DAP programmers!");
             return;
         }
 
@@ -172,9 +172,9 @@ public final class PlaylistNameBox extends TextBox implements CommandListener {
             // adapting for case when changing name for playing playlist
             if (NowPlayingScreen.getInstance().getSongList() != null
                 && NowPlayingScreen.getInstance().getSongList().getPlaylist() == p) {
-                Log.info("Current playlist updated! Update NPS...");
-                NowPlayingScreen.getInstance().getSongList().setName(p.getName());
-                Log.info("NPS updated!");
+                Log.log("Current playlist updated! Update NPS...");
+                NowPlayingScreen.getInstance().getSongList().setTitle(p.getName());
+                Log.log("NPS updated!");
             }
 
             // return to the success screen

@@ -34,9 +34,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 */
 	Command2 backCommand = new Command2("" + LabelStrings.playing + " [#]", false) 
 	{
-		public void execute()
+		public void onShow()
 		{
-			DAPMIDlet.getCanvasManager().show(NowPlayingScreen.getInstance());
+			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
 		}
 	};
 
@@ -47,22 +47,22 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 */
 	Command2 playbackCommand = new Command2(LabelStrings.error, false) 
 	{
-		public void refreshLabel()
+		public void onSelect()
 		{
 			// State 1: playing
 			if( NowPlayingScreen.getInstance().getState() == 1 )
 			{
-				setLabel("" + LabelStrings.pausePlayback + " [*]");
+				setText("" + LabelStrings.pausePlayback + " [*]");
 				return;
 			}
 			// State 2: paused
 			if( NowPlayingScreen.getInstance().getState() == 2 )
 			{
-				setLabel("" + LabelStrings.resumePlayback + " [*]");
+				setText("" + LabelStrings.resumePlayback + " [*]");
 				return;
 			}
 		}
-		public void execute()
+		public void onShow()
 		{
 			NowPlayingScreen.getInstance().playOrResume();
 		}
@@ -75,7 +75,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 */
 	Command2 playCommand = new Command2(LabelStrings.play, false)
 	{
-		public void execute()
+		public void onShow()
 		{
 			if (item != null)
 			{
@@ -89,19 +89,19 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * Only a Playlist can take more songs. An empty database, or a playlist that already holds as
 	 * many songs as the database, shows an info alert instead of the add screen.
 	 */
-	Command2 addSongsCommand = new Command2(LabelStrings.addSongs, false)
+	Command2 addSongsCommand = new AddSongsCommand(LabelStrings.addSongs, this)
 	{
-		public void execute()
+		public void onShow()
 		{
 			BaseScreen nextScreen;
 			if (item instanceof Playlist)
 			{
-				if (DAPMIDlet.getSongsDatabase().getSongs().size() > 0)
+				if (DAPMIDlet.getSongsDatabase().getAllSongs().size() > 0)
 				{
 					// This only compares counts. The add screen opens whenever the playlist has
 					// fewer entries than the database holds.
 					if (item.size() < 
-							DAPMIDlet.getSongsDatabase().getSongs().size())
+							DAPMIDlet.getSongsDatabase().getAllSongs().size())
 					{
 						// Initialise playlist addition screen
 						nextScreen= new PlaylistBackAction(this, 
@@ -133,7 +133,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 				nextScreen= new AlertScreen(PlaylistOptionsScreen.this, 
 						LabelStrings.error, LabelStrings.error);
 			}
-			DAPMIDlet.getCanvasManager().show(nextScreen);
+			DAPMIDlet.getCanvasManager().setActiveScreen(nextScreen);
 		}		
 	};
 	
@@ -143,7 +143,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 */
 	Command2 removeSongsCommand = new Command2(LabelStrings.removeSongs, false)
 	{
-		public void execute()
+		public void onShow()
 		{
 			BaseScreen nextScreen;
 			if (item instanceof Playlist)
@@ -159,13 +159,13 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 				nextScreen= new AlertScreen(PlaylistOptionsScreen.this, 
 						LabelStrings.error, LabelStrings.error);
 			}
-			DAPMIDlet.getCanvasManager().show(nextScreen);
+			DAPMIDlet.getCanvasManager().setActiveScreen(nextScreen);
 		}		
 	};
 	
 	Command2 renameCommand = new Command2(LabelStrings.renamePlaylist, false)
 	{
-		public void execute()
+		public void onShow()
 		{
 			if (item instanceof Playlist)
 			{
@@ -173,21 +173,21 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 						PlaylistOptionsScreen.this,
 						getParent(), 
 						(Playlist)item);
-				DAPMIDlet.getCanvasManager().show(editPlaylistNameBox);
+				DAPMIDlet.getCanvasManager().setDisplayable(editPlaylistNameBox);
 			}
 			else
 			{
 				AlertScreen renamePlaylistError = new AlertScreen(
 						PlaylistOptionsScreen.this, 
 						LabelStrings.error, "Error renaming playlist!");
-				DAPMIDlet.getCanvasManager().show(renamePlaylistError);
+				DAPMIDlet.getCanvasManager().setActiveScreen(renamePlaylistError);
 			}
 		}		
 	};
 
 	Command2 reorderCommand = new Command2(LabelStrings.reorderPlaylist, false)
 	{
-		public void execute()
+		public void onShow()
 		{
 			BaseScreen nextScreen;
 			if (item instanceof Playlist)
@@ -201,25 +201,25 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 				nextScreen= new AlertScreen(PlaylistOptionsScreen.this, 
 						LabelStrings.error, LabelStrings.error);
 			}
-			DAPMIDlet.getCanvasManager().show(nextScreen);
+			DAPMIDlet.getCanvasManager().setActiveScreen(nextScreen);
 		}		
 	};
 	
 	/**
 	 * Opens a yes/no confirmation first. The playlist is not deleted here.
 	 */
-	Command2 deleteCommand = new Command2(LabelStrings.deletePlaylist, false) 
+	Command2 deleteCommand = new DeletePlaylistCommand(LabelStrings.deletePlaylist, this) 
 	{
-		public void execute() 
+		public void onShow() 
 		{
 			PlaylistDeleteConfirm confirmDialog = 
 						new PlaylistDeleteConfirm(
-								PlaylistOptionsScreen.this, 
+								this, 
 								LabelStrings.confirm,
 								LabelStrings.confirmDeletePlaylist,
 								LabelStrings.yes, 
 								LabelStrings.no);
-			DAPMIDlet.getCanvasManager().show(confirmDialog);
+			DAPMIDlet.getCanvasManager().setActiveScreen(confirmDialog);
 		}
 	};
 
@@ -233,15 +233,15 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		public void toggle()
 		{ 
 			Settings.setRepeat(!Settings.isRepeat());
-			this.setLabel(LabelStrings.repeat + ": ");
-			this.setValue(Settings.stateText(Settings.isRepeat()));
-			DAPMIDlet.getCanvasManager().refresh();
+			this.setText(LabelStrings.repeat + ": ");
+			this.setSuffix(Settings.stateText(Settings.isRepeat()));
+			DAPMIDlet.getCanvasManager().repaintNow();
 		}
-		public void activate()
+		public void onRight()
 		{
 			this.toggle();
 		}
-		public void execute()
+		public void onShow()
 		{
 			this.toggle();
 		}
@@ -257,15 +257,15 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		public void toggle()
 		{
 			Settings.setShuffle(!Settings.isShuffle());
-			this.setLabel(LabelStrings.shuffle + ": ");
-			this.setValue(Settings.stateText(Settings.isShuffle()));
-			DAPMIDlet.getCanvasManager().refresh();		
+			this.setText(LabelStrings.shuffle + ": ");
+			this.setSuffix(Settings.stateText(Settings.isShuffle()));
+			DAPMIDlet.getCanvasManager().repaintNow();		
 		}
-		public void activate()
+		public void onRight()
 		{
 			this.toggle();
 		}
-		public void execute()
+		public void onShow()
 		{
 			this.toggle();
 		}
@@ -296,37 +296,37 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 */
 	void buildMenu()
 	{
-		ScreenState s = saveState();
-		DAPMIDlet.getCanvasManager().setBatchMode(true);
+		ScreenState s = getSelectedItem();
+		DAPMIDlet.getCanvasManager().setInputLocked(true);
 		DAPMIDlet.getCanvasManager().setPaused(true);
-		clear();		
+		clearItems();		
 		// Build dynamic menu
 		if (NowPlayingScreen.getInstance().isActive())
 		{
-			addCommand(backCommand);
+			addItem(backCommand);
 			// State 3: stopped
 			if (NowPlayingScreen.getInstance().getState() != 3)
 			{
-				addCommand(playbackCommand);
+				addItem(playbackCommand);
 			}
 		}
 		if( optionsMode==0 || optionsMode==2 || optionsMode==3 )
-			addCommand(playCommand);
+			addItem(playCommand);
 		if( optionsMode==2 || optionsMode==3 || optionsMode==4 )
-			addCommand(addSongsCommand);
+			addItem(addSongsCommand);
 		if( optionsMode==2 || optionsMode==3 )
-			addCommand(removeSongsCommand);
+			addItem(removeSongsCommand);
 		if( optionsMode==2 || optionsMode==3 || optionsMode==4 )
-			addCommand(renameCommand);
+			addItem(renameCommand);
 		// Reordering is offered only in mode 3, because a single song has nothing to reorder.
 		if( optionsMode==3 )
-			addCommand(reorderCommand);
+			addItem(reorderCommand);
 		if( optionsMode==2 || optionsMode==3 || optionsMode==4 )
-			addCommand(deleteCommand);
-		addCommand(repeatCommand);
-		addCommand(shuffleCommand);
-		restoreState(s);
-		DAPMIDlet.getCanvasManager().setBatchMode(false);
+			addItem(deleteCommand);
+		addItem(repeatCommand);
+		addItem(shuffleCommand);
+		selectItem(s);
+		DAPMIDlet.getCanvasManager().setInputLocked(false);
 		DAPMIDlet.getCanvasManager().setPaused(false);
 	}
 	
@@ -334,8 +334,18 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * The menu is rebuilt on refresh because the mode-dependent and playback entries can change
 	 * while this screen is open.
 	 */
-	public final void refresh()
+	public final void refreshCommands()
 	{
 		buildMenu();
+	}
+
+	static PlaylistItem getPlaylistItem(PlaylistOptionsScreen screen)
+	{
+		return screen.item;
+	}
+
+	static void rebuildMenu(PlaylistOptionsScreen screen)
+	{
+		screen.buildMenu();
 	}
 }

@@ -84,6 +84,7 @@ public final class PlaylistSongEditor extends SongListScreen {
         this.playingSnapshot = playingSnapshot;
         // The file name is shown when the list is empty.
         setEmptyText(playlist.getFileName());
+        setItems(playlist.getPlaylistData());
     }
 
     /**
@@ -96,17 +97,17 @@ public final class PlaylistSongEditor extends SongListScreen {
         playlistState = new PlaylistState(c1.getItems());
         // The state copy is made before the base class takes the data, so edits go to the copy
         // until the primary command saves.
-        super.setItems(c1);
+        super.setPlaylist(c1);
     }
 
     /**
      * Toggels between mode of the screen.
      */
-    public void onSelect() {
+    public void onShown() {
         /*
          * Must be called to properly toggle rows.
          */
-        refreshRow(this.getSelectedRow());
+        refreshRow(this.getSelectedIndex());
 
         // Toggles between moving the cursor and moving the marked row; the row is refreshed first
         // so its drawing matches the old mode.
@@ -130,7 +131,7 @@ public final class PlaylistSongEditor extends SongListScreen {
             return;
         }
         // The state is updated before the visible row moves so both stay in the same order.
-        playlistState.mark(this.getSelectedRow());
+        playlistState.mark(this.getSelectedIndex());
         moveItemUp();
 
         DAPMIDlet.getCanvasManager().repaintNow();
@@ -147,7 +148,7 @@ public final class PlaylistSongEditor extends SongListScreen {
             return;
         }
         // Moving down records the row with unmark, the counterpart of mark for moving up.
-        playlistState.unmark(this.getSelectedRow());
+        playlistState.unmark(this.getSelectedIndex());
         moveItemDown();
 
         DAPMIDlet.getCanvasManager().repaintNow();
@@ -156,7 +157,7 @@ public final class PlaylistSongEditor extends SongListScreen {
     /**
      * Stores the modified playlist to file.
      */
-    public void onPrimaryCommand() {
+    public void onHidden() {
 
         // adaptig for case when edit playing playlist
         int playingIndex = PlaylistManager.getInstance().indexOf(playlist);
@@ -164,7 +165,7 @@ public final class PlaylistSongEditor extends SongListScreen {
         int playingStartSize = playlist.size();
 
         // set new data for list
-        playlist.replaceData(playlistState.getData());
+        playlist.setData(playlistState.getData());
         // save playlist
         PlaylistManager.getInstance().save(playlist);
 
@@ -173,7 +174,7 @@ public final class PlaylistSongEditor extends SongListScreen {
 
         // if songs menu active update it for new playlist
         if (playingSnapshot != null) {
-            Log.info("Update songs menu");
+            Log.log("Update songs menu");
             // A fresh songs screen is built because the old one still shows the pre-edit order; it
             // becomes the return target.
             playingSnapshot = new PlaylistScreen(playingSnapshot.getParent(), playingSnapshot.getPlaylist());
@@ -183,7 +184,7 @@ public final class PlaylistSongEditor extends SongListScreen {
         // adaptig for case when edit playing playlist
         if (NowPlayingScreen.getInstance().getSongList() != null) {
             if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlist) {
-                Log.info("Current playlist updated! Update NPS...");
+                Log.log("Current playlist updated! Update NPS...");
                 // Reuses the refreshed songs screen when there is one, avoiding a second copy.
                 if (playingSnapshot == null) {
                     // create new screen on nsp.playlist
@@ -193,17 +194,17 @@ public final class PlaylistSongEditor extends SongListScreen {
                 }
                 // update screen on nsp.playlist
                 NowPlayingScreen.getInstance().replaceMedia(playingSnapshot, playingSnapshot, playingSnapshot.getPlayer());
-                Log.info("NPS updated!");
+                Log.log("NPS updated!");
             }
             else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
-                Log.info("All playlist updated! Update NPS...");
-                Log.info("synchrPlayingWithMarkers...");
+                Log.log("All playlist updated! Update NPS...");
+                Log.log("synchrPlayingWithMarkers...");
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
                 NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), playingIndex,
                     playingStartSize, playingEndSize);
-                Log.info("NPS updated!");
+                Log.log("NPS updated!");
             }
         }
 

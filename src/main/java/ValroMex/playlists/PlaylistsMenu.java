@@ -55,8 +55,8 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
                 /**
                  * Opens the playlist screen corresponding to this entry.
                  */
-                public void execute() {
-                    Log.info("playlist action!");
+                public void onShow() {
+                    Log.log("playlist action!");
                     // The array captured at reload time is used, so a later change in the manager
                     // is not seen until the next reload.
                     PlaylistScreen plScreen = new PlaylistScreen((PlaylistsMenu.this), playlists[index]);
@@ -79,9 +79,9 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
     private void addNewEntry() {
         // The brackets set the creation entry apart from playlist names.
         addItem(new Command2("[" + LabelStrings.newPlaylistLabel + "]", false) {
-            public void execute() {
+            public void onShow() {
                 PlaylistCreateForm addPlaylistForm = new PlaylistCreateForm(PlaylistsMenu.this);
-                DAPMIDlet.getCanvasManager().setActiveScreen(addPlaylistForm);
+                DAPMIDlet.getCanvasManager().setDisplayable(addPlaylistForm);
             }
         });
     }
@@ -89,7 +89,7 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
     /**
      * Brings the user to the options of the selected playlist.
      */
-    public void onPrimaryCommand() {
+    public void onHidden() {
         // Rows map to manager indices one to one; selecting the trailing creation row passes an
         // index one past the last playlist.
         PlaylistOptionsScreen pos = new PlaylistOptionsScreen(this, PlaylistManager.getInstance().getPlaylist(this.getSelectedIndex()));

@@ -79,8 +79,8 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                 /**
                  * Selects the given song and adds it to this playlist.
                  */
-                public void execute() {
-                    Log.info("add song to playlist!");
+                public void onShow() {
+                    Log.log("add song to playlist!");
                     // Only real playlists accept the song; other items do nothing and the menu
                     // stays open.
                     if (playlists2[index] instanceof Playlist) {
@@ -101,9 +101,9 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                         // On a failed save the playlist is reloaded from storage, dropping the
                         // in-memory add so memory and file agree.
                         if (!PlaylistManager.getInstance().save(((Playlist) playlists2[index]))) {
-                            Log.info("Memory full! Reload playlist");
-                            if (!PlaylistManager.getInstance().reload(((Playlist) playlists2[index]))) Log.info("Reload playlist error!");
-                            Log.info("Reload complete!");
+                            Log.log("Memory full! Reload playlist");
+                            if (!PlaylistManager.getInstance().reload(((Playlist) playlists2[index]))) Log.log("Reload playlist error!");
+                            Log.log("Reload complete!");
                             isSaved = false;
                         }
 
@@ -112,22 +112,22 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                             // The playing playlist gets a full media swap; an "all songs" list
                             // gets an index-based update instead.
                             if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlists2[index]) {
-                                Log.info("Current playlist updated! Update NPS...");
+                                Log.log("Current playlist updated! Update NPS...");
                                 PlaylistScreen updatedScreen =
                                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance()
                                         .getSongList().getPlaylist());
                                 NowPlayingScreen.getInstance().replaceMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer());
-                                Log.info("NPS updated!");
+                                Log.log("NPS updated!");
                             }
                             else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
-                                Log.info("!!!! All playlist updated! Update NPS...");
-                                Log.info("synchrPlayingWithMarkers...");
+                                Log.log("!!!! All playlist updated! Update NPS...");
+                                Log.log("synchrPlayingWithMarkers...");
                                 PlaylistScreen updatedScreen =
                                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance()
                                         .getSongList().getPlaylist());
                                 NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(),
                                     playingIndex, playingStartSize, playingEndSize);
-                                Log.info("NPS updated!");
+                                Log.log("NPS updated!");
                             }
                         }
 
@@ -139,7 +139,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                              * Show a notification that something went wrong
                              * writting to the file system.
                              */
-                            Log.info("Show Memory full message...");
+                            Log.log("Show Memory full message...");
                             // The alert returns to the return screen, the same place a successful
                             // add goes.
                             AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.errorTitle, LabelStrings.saveFailedText, false) {
@@ -163,7 +163,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
      */
     public void navigateBack() {
         // The parent player menu is refreshed so it shows the playlist membership changed here.
-        if (this.getParent() instanceof PlayerMenu) ((PlayerMenu) this.getParent()).reload();
+        if (this.getParent() instanceof PlayerMenu) ((PlayerMenu) this.getParent()).refreshCommands();
         super.navigateBack();
     }
 }

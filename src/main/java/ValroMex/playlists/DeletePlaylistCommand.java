@@ -1,0 +1,24 @@
+package ValroMex.playlists;
+
+import UIengine.Command2;
+
+/**
+ * The "Delete playlist" item of a playlist's options; its confirm box deletes the options
+ * screen's playlist.
+ */
+abstract class DeletePlaylistCommand extends Command2 {
+
+    /**
+     * The options screen that holds this item.
+     */
+    private final PlaylistOptionsScreen optionsScreen;
+
+    DeletePlaylistCommand(String text, PlaylistOptionsScreen optionsScreen) {
+        super(text, false);
+        this.optionsScreen = optionsScreen;
+    }
+
+    static PlaylistOptionsScreen getOptionsScreen(DeletePlaylistCommand command) {
+        return command.optionsScreen;
+    }
+}

@@ -1,0 +1,10 @@
+package main;
+
+/**
+ * A screen whose commands depend on the play state.
+ */
+public interface Commandable {
+
+	/** rebuilds the commands on offer */
+	void refreshCommands();
+}
