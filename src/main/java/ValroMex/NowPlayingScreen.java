@@ -660,17 +660,17 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
             infoLines.setFirstLine("|" + LabelStrings.TITLE_LABEL + ":| " + title);
 
             SongInfo album = playlist.getCurrentSong().getAlbum();
-            if (album != null) {
+            if (album != null && !LabelStrings.UNKNOWN_MARK.equals(album.getTitle())) {
                 infoLines.appendLine("|" + LabelStrings.ALBUM_LABEL + ":| " + album.getTitle());
             }
 
             SongInfo artist = playlist.getCurrentSong().getArtist();
-            if (artist != null) {
+            if (artist != null && !LabelStrings.UNKNOWN_MARK.equals(artist.getTitle())) {
                 infoLines.appendLine("|" + LabelStrings.ARTIST_LABEL + ":| " + artist.getTitle());
             }
 
             SongInfo genre = playlist.getCurrentSong().getGenre();
-            if (genre != null) {
+            if (genre != null && !LabelStrings.UNKNOWN_MARK.equals(genre.getTitle())) {
                 infoLines.appendLine("|" + LabelStrings.GENRE_LABEL + ":| " + genre.getTitle());
             }
         } else {

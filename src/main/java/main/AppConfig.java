@@ -67,7 +67,8 @@ public final class AppConfig {
     public static int textColor, focusedTextColor, focusedTextColorPlain;
     public static int highlightX, highlightWidth, highlightOffsetY, iconOffsetY;
     public static final int rowPadding = 0;
-    public static final int underlineOffset = 1;
+    /** From a row's top plus fontHeight to the suffix's underline: 1 px below the font's height. */
+    public static int underlineOffset;
     public static final int arrowOffset = 4;
     /** ms between the scroll steps of a long focused row. */
     public static final int scrollInterval = 200;
@@ -155,7 +156,9 @@ public final class AppConfig {
         listHeight = Layout.contentHeight;
         textRight = Layout.leftMargin + Layout.contentWidth;
         itemSpacing = rowSpacing = Layout.itemSpacing;
-        fontHeight = Layout.rowHeight;
+        // A row's height: rows are itemHeight apart (the highlight image's height), itemSpacing included.
+        fontHeight = Layout.itemHeight - Layout.itemSpacing;
+        underlineOffset = Layout.font.getHeight() + 1 - fontHeight;
         textColor = Layout.textColor;
         focusedTextColor = Layout.highlightTextColor;
         focusedTextColorPlain = Layout.menuFocusColor;
@@ -173,7 +176,9 @@ public final class AppConfig {
         messageY = Layout.barTopMargin;
         messageWidth = Layout.barWidth;
         messageHeight = Layout.barHeight;
-        messageColor = popupTextColor = Layout.infoTextColor;
+        // Alerts are drawn on the background, as the lists' text; popups on their own light image.
+        messageColor = Layout.textColor;
+        popupTextColor = Layout.infoTextColor;
         HEADING_COLOR = Layout.errorColor;
         popupWidth = POPUP_STYLE = lockHintX = Layout.bubbleWidth;
         popupHeight = POPUP_TIMEOUT = lockHintY = Layout.bubbleHeight;

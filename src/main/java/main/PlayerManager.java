@@ -436,7 +436,8 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		}
 		else if (event.equals(PlayerListener.CLOSED))
 		{
-			if (currentTrack != null)
+			// A closed player's event may come after the next song's player started: it stops nothing then.
+			if (currentTrack != null && (this.player == null || this.player == player))
 			{
 				currentTrack.stop();
 			}

@@ -25,8 +25,8 @@ public final class DrawUtils {
   }
 
   /**
-   * Draws digits and ':' with the digit font image of AppConfig.CUSTOM_FONT (the image itself or
-   * its resource path). Other characters leave a gap of one glyph.
+   * Draws digits and ':' with the digit font image at AppConfig.CUSTOM_FONT (a resource path).
+   * Other characters leave a gap of one glyph.
    */
   public static void drawCustomText(Graphics g, String text, int x, int y, int anchor) {
     Image font = getDigitFont();
@@ -57,13 +57,8 @@ public final class DrawUtils {
   }
 
   private static Image getDigitFont() {
-    if (digitFont == null) {
-      Object font = AppConfig.CUSTOM_FONT;
-      if (font instanceof Image) {
-        digitFont = (Image) font;
-      } else if (font instanceof String) {
-        digitFont = Strings.getInstance().loadImage((String) font);
-      }
+    if (digitFont == null && AppConfig.CUSTOM_FONT != null) {
+      digitFont = Strings.getInstance().loadImage(AppConfig.CUSTOM_FONT);
     }
     return digitFont;
   }

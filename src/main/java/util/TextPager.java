@@ -35,7 +35,7 @@ public class TextPager {
     this.top = top;
   }
 
-  /** Replaces the text; a null text leaves it empty. */
+  /** Replaces the text; a null or empty text leaves it empty. */
   public void setText(String text, int color) {
     lines.removeAllElements();
     colors.removeAllElements();
@@ -88,10 +88,10 @@ public class TextPager {
 
   /**
    * Breaks the text into lines no wider than width: at '\n', else at the last space that fits,
-   * else inside a word too long for one line. The lines are added to out.
+   * else inside a word too long for one line. The lines are added to out; an empty text adds none.
    */
   static void wrap(String text, Font font, int width, Vector out) {
-    if (text == null) {
+    if (text == null || text.length() == 0) {
       return;
     }
     int start = 0;

@@ -24,8 +24,9 @@ import org.microemu.app.Headless;
 /**
  * Runs the MIDlet in MicroEmulator in this JVM, headless, as a phone would: loaded (and
  * instrumented) by MicroEmulator's MIDlet class loader from target/classes, with the JSR-75 file
- * system, the device profile stubs/device/phone176x205.xml and the MIDlet's properties.
- * The file system's roots c/ and e/ lie in a fresh temporary folder that the test fills.
+ * system, the device profile stubs/device/phone176x205.xml (or {@link #device}) and the MIDlet's
+ * properties. The file system's roots c/ and e/ and the record stores (kept in files, so that
+ * {@link #restart()} finds them again) lie in a fresh temporary folder, the home, that the test fills.
  *
  * The MIDlet's classes are loaded by their own class loader, so a test reaches them by
  * reflection: {@link #canvas()}, {@link #activeScreen()}, {@link #call}, {@link #callStatic},
@@ -38,6 +39,7 @@ public final class Emulator {
 
     private final File home;
     private final Map<String, String> properties = new LinkedHashMap<>();
+    private String device = "device/phone176x205.xml";
     private MIDlet midlet;
 
     private Emulator(File home) {
@@ -69,18 +71,40 @@ public final class Emulator {
         return this;
     }
 
+    /** The device profile on the class path, e.g. "device/phone240x300.xml"; call before start(). */
+    public Emulator device(String profile) {
+        device = profile;
+        return this;
+    }
+
     /** A fresh user home with the emulator's empty file system roots c/ and e/. */
     public static Emulator create() throws IOException {
         File home = Files.createTempDirectory("emu-home").toFile();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> delete(home)));
         Emulator emu = new Emulator(home);
         emu.root("c").mkdirs();
         emu.root("e").mkdirs();
         return emu;
     }
 
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        f.delete();
+    }
+
     /** A file system root of the phone ("c" or "e"), seen by the MIDlet as file:///c/ or file:///e/. */
     public File root(String name) {
         return new File(home, ".microemulator/filesystem/" + name);
+    }
+
+    /** The host file for a phone path such as "/e/Music/a.wav" (the SongFile.getPath() form). */
+    public File file(String phonePath) {
+        return new File(home, ".microemulator/filesystem" + phonePath);
     }
 
     /** Starts the MIDlet and waits until its canvas is the current displayable. */
@@ -96,10 +120,11 @@ public final class Emulator {
         }
         Headless.main(new String[] {
             "--appclassloader", "relaxed",
-            "--appclasspath", new File(base, "target/classes").getAbsolutePath(),
+            "--appclasspath", System.getProperty("midlet.classes", new File(base, "target/classes").getPath()),
             "--propertiesjad", jad.getAbsolutePath(),
             "--impl", "org.microemu.cldc.file.FileSystem",
-            "--device", "device/phone176x205.xml",
+            "--rms", "file",
+            "--device", device,
             midletClass() });
         midlet = MIDletBridge.getCurrentMIDlet();
         if (midlet == null || !midlet.getClass().getName().equals(midletClass())) {
@@ -109,6 +134,17 @@ public final class Emulator {
             throw new IllegalStateException("canvas not shown, current: " + current());
         }
         return this;
+    }
+
+    /**
+     * Closes the MIDlet as the phone does (destroyApp, then its threads end) and starts it again
+     * with the same home: the same files and record stores.
+     */
+    public Emulator restart() throws Exception {
+        MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
+        MIDletBridge.destroyMIDletContext(MIDletBridge.getMIDletContext(midlet));
+        midlet = null;
+        return start();
     }
 
     public MIDlet midlet() {
@@ -132,6 +168,43 @@ public final class Emulator {
     /** getCanvasManager().getActiveScreen() */
     public Object activeScreen() {
         return call(canvas(), "getActiveScreen");
+    }
+
+    /** The active screen's simple class name, e.g. "MainMenu" (null while none). */
+    public String screenName() {
+        Object s = activeScreen();
+        return s == null ? null : s.getClass().getSimpleName();
+    }
+
+    /** Waits until the active screen's simple class name is the given one. */
+    public boolean waitForScreen(String simpleName, long timeoutMillis) throws InterruptedException {
+        return waitFor(() -> simpleName.equals(screenName()), timeoutMillis);
+    }
+
+    /** activeScreen().getTitle() */
+    public String title() {
+        return (String) call(activeScreen(), "getTitle");
+    }
+
+    /** activeScreen().getSelectedIndex() (menus and song lists) */
+    public int selectedIndex() {
+        return (Integer) call(activeScreen(), "getSelectedIndex");
+    }
+
+    /** The popup over the screen (getCanvasManager().getOverlay()), or null. */
+    public Object overlay() {
+        return call(canvas(), "getOverlay");
+    }
+
+    /** A static field of a MIDlet class, e.g. field("lang.LabelStrings", "SONGS"). */
+    public Object field(String className, String name) {
+        try {
+            java.lang.reflect.Field f = type(className).getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** The MIDlet's class of that name, from the MIDlet's class loader. */
@@ -171,12 +244,14 @@ public final class Emulator {
         throw new IllegalArgumentException("no method " + name + "/" + args.length + " in " + c.getName());
     }
 
-    /** Presses and releases a key, as the phone's keypad sends it to MainCanvas. */
-    public void press(int keyCode) throws InterruptedException {
-        display().keyPressed(keyCode);
-        Thread.sleep(50);
-        display().keyReleased(keyCode);
-        Thread.sleep(100);
+    /** Presses and releases each key in turn, as the phone's keypad sends them to MainCanvas. */
+    public void press(int... keyCodes) throws InterruptedException {
+        for (int keyCode : keyCodes) {
+            display().keyPressed(keyCode);
+            Thread.sleep(50);
+            display().keyReleased(keyCode);
+            Thread.sleep(150);
+        }
     }
 
     /** Holds a key down for a while, then releases it. */
@@ -185,6 +260,10 @@ public final class Emulator {
         Thread.sleep(millis);
         display().keyReleased(keyCode);
         Thread.sleep(100);
+    }
+
+    public static void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
     }
 
     /** Polls the condition every 50 ms until it holds or the time is up. */
@@ -227,6 +306,39 @@ public final class Emulator {
             byte[] silence = new byte[data];
             java.util.Arrays.fill(silence, (byte) 0x80);
             out.write(silence);
+        }
+        return file;
+    }
+
+    /** Writes an MP3 (MPEG-1 Layer III, 128 kbps) of about that length with an ID3v2.3 tag. */
+    public static File writeMp3(File file, String title, String artist, String album, String genre,
+            int seconds) throws IOException {
+        file.getParentFile().mkdirs();
+        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
+        String[][] tags = {{"TIT2", title}, {"TPE1", artist}, {"TALB", album}, {"TCON", genre}};
+        for (String[] t : tags) {
+            byte[] text = t[1].getBytes(StandardCharsets.ISO_8859_1);
+            byte[] h = new byte[11];
+            put(h, 0, t[0]);
+            for (int i = 0; i < 4; i++) {
+                h[4 + i] = (byte) ((text.length + 1) >> (8 * (3 - i)));
+            }
+            frames.write(h); // flags 0, encoding 0 (Latin-1)
+            frames.write(text);
+        }
+        int n = frames.size();
+        byte[] tag = {'I', 'D', '3', 3, 0, 0,
+            (byte) ((n >> 21) & 127), (byte) ((n >> 14) & 127), (byte) ((n >> 7) & 127), (byte) (n & 127)};
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(tag);
+            frames.writeTo(out);
+            for (int i = seconds * 128000 / 8 / 417 + 1; i > 0; i--) {
+                out.write(frame);
+            }
         }
         return file;
     }

@@ -1,20 +1,37 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.junit.Test;
 
 import harness.Emulator;
 
-/** Starts the MIDlet in MicroEmulator with one song on the phone and checks that its canvas shows. */
+/**
+ * The start as a user sees it: the splash, then the main menu with the first-run warning over it;
+ * a key closes the warning; after a restart the splash and main menu show again, without it.
+ */
 public class StartupSmokeTest {
 
     @Test
-    public void startsAndShowsCanvas() throws Exception {
+    public void splashThenMainMenuWithFirstRunWarningOnce() throws Exception {
         Emulator emu = Emulator.create();
-        Emulator.writeWav(new java.io.File(emu.root("e"), "Music/song.wav"), 2);
+        Emulator.writeWav(new File(emu.root("e"), "Music/song.wav"), 2);
         emu.start();
-        assertTrue(emu.type("main.MainCanvas").isInstance(emu.current()));
-        assertTrue(Emulator.waitFor(() -> emu.activeScreen() != null, 10000));
+        assertEquals("SplashScreen", emu.screenName());
+        assertTrue(emu.waitForScreen("MainMenu", 15000));
+        assertTrue(Emulator.waitFor(() -> emu.overlay() != null, 2000));
+        assertEquals(emu.field("lang.LabelStrings", "WARNING_TITLE"), emu.call(emu.overlay(), "getTitle"));
+        emu.press(Emulator.SELECT);
+        assertNull(emu.overlay());
+
+        emu.restart();
+        assertEquals("SplashScreen", emu.screenName());
+        assertTrue(emu.waitForScreen("MainMenu", 15000));
+        Emulator.sleep(500);
+        assertNull(emu.overlay());
     }
 }

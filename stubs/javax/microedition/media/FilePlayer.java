@@ -4,7 +4,8 @@
  * from the file itself (a WAV header's byte rate and data length, or an MP3's first frame
  * bitrate and the file's length), moves its media time by the clock while started, keeps it
  * while stopped, seeks with setMediaTime, and sends its listeners STARTED, STOPPED,
- * END_OF_MEDIA and CLOSED, in order, from a thread of its own, as the MMAPI says.
+ * END_OF_MEDIA and CLOSED, in order, from a thread of its own, as the MMAPI says; close() hands
+ * over the last ones itself before it returns.
  * It is not part of the MIDlet's JAR.
  */
 package javax.microedition.media;
@@ -41,6 +42,8 @@ final class FilePlayer implements Player, Runnable {
     private int loopCount = 1;
     private final Vector listeners = new Vector();
     private final Vector events = new Vector(); // pairs: event, data
+    private Thread deliverer;                   // the thread inside a listener callback, or null
+    private int depth;                          // its callbacks in progress (nested on close)
     private Thread worker;
 
     private FilePlayer(String locator, String contentType, long duration) {
@@ -210,21 +213,33 @@ final class FilePlayer implements Player, Runnable {
         }
     }
 
-    public synchronized void close() {
-        if (state == CLOSED) {
-            return;
-        }
-        if (state == STARTED) {
-            mediaTime = getMediaTime();
-        }
-        state = CLOSED;
-        post(PlayerListener.CLOSED, null);
-        if (worker == null) {
-            worker = new Thread(this, "FilePlayer " + locator);
-            worker.setDaemon(true);
-            worker.start();
+    public void close() {
+        Thread self = Thread.currentThread();
+        boolean hand;
+        synchronized (this) {
+            if (state == CLOSED) {
+                return;
+            }
+            if (state == STARTED) {
+                mediaTime = getMediaTime();
+            }
+            state = CLOSED;
+            post(PlayerListener.CLOSED, null);
+            // The queued events (STOPPED, CLOSED) are handed to the listeners on this thread before
+            // close() returns, so that a player made next sends its events after them; called from
+            // this player's own callback (END_OF_MEDIA), before that callback goes on. Should the
+            // worker be inside a callback just now, it hands them over after it.
+            hand = deliverer == null || deliverer == self;
+            if (hand) {
+                deliverer = self;
+                depth++;
+            }
         }
         MIDletBridge.removeMediaPlayer(this);
+        if (hand) {
+            deliver();
+            delivered();
+        }
     }
 
     public synchronized long setMediaTime(long now) throws MediaException {
@@ -306,11 +321,9 @@ final class FilePlayer implements Player, Runnable {
     /** Ends the media when its time has come and hands the events to the listeners in order. */
     public void run() {
         for (;;) {
-            String event;
-            Object data;
             synchronized (this) {
-                while (events.isEmpty()) {
-                    if (state == CLOSED) {
+                while (events.isEmpty() || deliverer != null) {
+                    if (state == CLOSED && events.isEmpty()) {
                         return;
                     }
                     if (state == STARTED) {
@@ -334,15 +347,46 @@ final class FilePlayer implements Player, Runnable {
                         waitFor(0);
                     }
                 }
+            }
+            deliver();
+        }
+    }
+
+    /** Hands the queued events to the listeners in order, one thread at a time. */
+    private void deliver() {
+        Thread self = Thread.currentThread();
+        for (;;) {
+            String event;
+            Object data;
+            synchronized (this) {
+                if (events.isEmpty() || deliverer != null && deliverer != self) {
+                    return;
+                }
                 event = (String) events.elementAt(0);
                 data = events.elementAt(1);
                 events.removeElementAt(0);
                 events.removeElementAt(0);
+                deliverer = self;
+                depth++;
             }
             for (int i = 0; i < listeners.size(); i++) {
-                ((PlayerListener) listeners.elementAt(i)).playerUpdate(this, event, data);
+                try {
+                    ((PlayerListener) listeners.elementAt(i)).playerUpdate(this, event, data);
+                } catch (RuntimeException e) {
+                    // as on the phone, a listener's failure (e.g. asking a closed player for its
+                    // media time) does not stop the events that follow
+                    System.out.println("FilePlayer: listener failed on " + event + ": " + e);
+                }
             }
+            delivered();
         }
+    }
+
+    private synchronized void delivered() {
+        if (--depth == 0) {
+            deliverer = null;
+        }
+        notifyAll();
     }
 
     private void waitFor(long millis) {

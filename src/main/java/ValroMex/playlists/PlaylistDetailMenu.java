@@ -12,6 +12,7 @@ import lang.LabelStrings;
 
 import main.AppConfig;
 import main.DAPMIDlet;
+import main.Layout;
 import main.playlists.AllSongsPlaylist;
 import main.playlists.Playlist;
 import main.playlists.PlaylistManager;
@@ -68,6 +69,7 @@ public class PlaylistDetailMenu extends SongListScreen {
         this.playlist = playlist;
         this.mode = mode;
         this.returnScreen = returnScreen;
+        UiUtils.setIcons(Strings.getInstance().loadImage(Layout.addMarkPath), Strings.getInstance().loadImage(Layout.addMarkSelPath));
 
         // about pop up
         UiUtils.showPopup(Strings.getInstance().get(AppConfig.hintTitle), Strings.getInstance().get(AppConfig.hintText));

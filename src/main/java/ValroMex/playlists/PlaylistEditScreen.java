@@ -11,6 +11,7 @@ import lang.LabelStrings;
 
 import main.AppConfig;
 import main.DAPMIDlet;
+import main.Layout;
 import main.playlists.AllSongsPlaylist;
 import main.playlists.Playlist;
 import main.playlists.PlaylistManager;
@@ -40,6 +41,7 @@ public class PlaylistEditScreen extends SongListScreen
 				LabelStrings.removeSongs, LabelStrings.close, LabelStrings.cancel);
 		this.playlist = playlist;
 		this.returnScreen = returnScreen;
+		UiUtils.setIcons(Strings.getInstance().loadImage(Layout.remMarkPath), Strings.getInstance().loadImage(Layout.remMarkSelPath));
 
 		// Set empty message
 		UiUtils.setEmptyTexts(Strings.getInstance().get(AppConfig.emptyTextKey),
