@@ -117,7 +117,7 @@ public class LabelStrings {
         LOADING = loading;
         WEB_ITEM = musicChannel;
         NO_MEMORY_TEXT = couldNotLoadAllMusic;
-        NO_STORAGE_TEXT = memoryFull;
+        NO_STORAGE_TEXT = noMusicFound;
         SONGS_HINT = noArtistsFound;
         ALBUMS_HINT = noAlbumsFound;
         SONGS_LONG_HINT = noMusicFound;

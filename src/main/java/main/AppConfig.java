@@ -206,7 +206,7 @@ public final class AppConfig {
         MEDIA_TIME_Y = DURATION_Y = Layout.musicTimeY;
         DURATION_X = Layout.musicTimeRight;
         PROGRESS_BAR_X = PROGRESS_FILL_X = Layout.progressX;
-        PROGRESS_BAR_Y = PROGRESS_FILL_Y = Layout.musicTimeBarY;
+        PROGRESS_BAR_Y = PROGRESS_FILL_Y = Layout.progressY;
         INFO_BLOCK_WIDTH = Layout.contentWidth;
         INFO_BLOCK_HEIGHT = PANEL_HEIGHT = 2 * Layout.rowHeight;
         PANEL_X = Layout.buttonAreaX;
