@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static harness.Emulator.get;
 
 import java.io.File;
 import java.util.Vector;
@@ -30,20 +31,6 @@ public class DefaultConfigTest {
         assertTrue(emu.waitForScreen("MainMenu", 15000));
     }
 
-    /** A private or inherited field of a MIDlet object. */
-    static Object get(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); ; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) {
-                    throw e;
-                }
-            }
-        }
-    }
 
     static int intField(Emulator emu, String name) {
         return (Integer) emu.field("main.AppConfig", name);

@@ -28,8 +28,8 @@ public class GermanClassicLargeTest {
     @Test
     public void germanTitleAndSoftKeys() throws Exception {
         assertEquals("Hauptmen\u00fc", emu.title());
-        assertEquals("Optionen", DefaultConfigTest.get(emu.activeScreen(), "leftKeyText"));
-        assertEquals("Ende", DefaultConfigTest.get(emu.activeScreen(), "rightKeyText"));
+        assertEquals("Optionen", Emulator.get(emu.activeScreen(), "leftKeyText"));
+        assertEquals("Ende", Emulator.get(emu.activeScreen(), "rightKeyText"));
     }
 
     @Test

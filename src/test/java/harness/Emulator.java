@@ -207,6 +207,22 @@ public final class Emulator {
         }
     }
 
+    /** A field that a MIDlet object keeps (private or inherited ones too), by name. */
+    public static Object get(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
     /** The MIDlet's class of that name, from the MIDlet's class loader. */
     public Class<?> type(String className) {
         try {

@@ -4,7 +4,6 @@ import static harness.Emulator.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -269,17 +268,4 @@ public class PlaylistsTest {
         return Arrays.asList(s);
     }
 
-    static Object get(Object o, String name) throws Exception {
-        for (Class<?> k = o.getClass(); ; k = k.getSuperclass()) {
-            try {
-                Field f = k.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (k.getSuperclass() == null) {
-                    throw e;
-                }
-            }
-        }
-    }
 }

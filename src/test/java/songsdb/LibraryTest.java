@@ -3,6 +3,7 @@ package songsdb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static harness.Emulator.get;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,7 +45,7 @@ public class LibraryTest {
     public void t1_splashThenMainMenuWithWarning() throws Exception {
         assertSame(emu.callStatic("ValroMex.SplashScreen", "getInstance"), splashSeen);
         assertTrue(Emulator.waitFor(() -> emu.activeScreen() == mainMenu() && emu.overlay() != null, 10000));
-        assertTrue(text(field(emu.overlay(), "popupBox")).contains("lock"));
+        assertTrue(text(get(emu.overlay(), "popupBox")).contains("lock"));
         emu.press(Emulator.SELECT); // closes the warning
         assertEquals(null, emu.overlay());
     }
@@ -89,7 +90,7 @@ public class LibraryTest {
         emu.press(Emulator.DOWN); // Sunrise
         emu.press(Emulator.SOFT_LEFT);
         choose("Properties");
-        String info = text(field(emu.activeScreen(), "pager"));
+        String info = text(get(emu.activeScreen(), "pager"));
         assertTrue(info, info.contains("Ann") && info.contains("Sunrise"));
     }
 
@@ -100,7 +101,7 @@ public class LibraryTest {
         }
         emu.call(emu.canvas(), "setActiveScreen", mainMenu());
         keys("095327#");
-        assertTrue("loading bar", Emulator.waitFor(() -> field(emu.canvas(), "loadBar") != null, 3000));
+        assertTrue("loading bar", Emulator.waitFor(() -> get(emu.canvas(), "loadBar") != null, 3000));
         assertTrue(Emulator.waitFor(() -> !busy(), 20000));
         assertEquals(303, songs().size());
     }
@@ -157,7 +158,7 @@ public class LibraryTest {
 
     static List<String> rows() {
         List<String> rows = new ArrayList<>();
-        for (Object item : (List<?>) field(emu.activeScreen(), "items")) {
+        for (Object item : (List<?>) get(emu.activeScreen(), "items")) {
             rows.add((String) emu.call(item, "getText"));
         }
         return rows;
@@ -165,7 +166,7 @@ public class LibraryTest {
 
     static List<String> songTitles() {
         List<String> titles = new ArrayList<>();
-        for (Object song : (Object[]) field(emu.activeScreen(), "items")) {
+        for (Object song : (Object[]) get(emu.activeScreen(), "items")) {
             titles.add((String) emu.call(song, "getTitle"));
         }
         return titles;
@@ -178,23 +179,9 @@ public class LibraryTest {
     }
 
     static String text(Object pagerOrBox) {
-        return String.join(" ", (List<String>) field(pagerOrBox, "lines"));
+        return String.join(" ", (List<String>) get(pagerOrBox, "lines"));
     }
 
-    static Object field(Object target, String name) {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
-    }
 
     // tagged MP3 files
 

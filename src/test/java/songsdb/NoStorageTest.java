@@ -22,7 +22,7 @@ public class NoStorageTest {
         assertTrue(Emulator.waitFor(() -> emu.overlay() != null, 5000));
         Object popup = emu.overlay();
         assertEquals(emu.type("lang.LabelStrings").getField("NO_STORAGE_TEXT").get(null),
-                LibraryTest.text(LibraryTest.field(popup, "popupBox")));
+                LibraryTest.text(Emulator.get(popup, "popupBox")));
         assertEquals(0, LibraryTest.songs().size());
     }
 }

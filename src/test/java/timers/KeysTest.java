@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static harness.Emulator.get;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -95,19 +96,4 @@ public class KeysTest {
         assertFalse((Boolean) emu.call(emu.canvas(), "isKeypadBlocked"));
     }
 
-    /** A field the program keeps (private ones too), by name. */
-    static Object get(Object target, String name) {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
-    }
 }

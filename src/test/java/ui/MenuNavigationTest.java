@@ -2,9 +2,9 @@ package ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static harness.Emulator.get;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -54,18 +54,6 @@ public class MenuNavigationTest {
         assertEquals(text, emu.call(emu.call(emu.activeScreen(), "getSelectedItem"), "getText"));
     }
 
-    static Object get(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
 
     @Test
     public void a_mainMenuMovesWrapsOpensAndGoesBack() throws Exception {
