@@ -26,6 +26,8 @@ public final class MainCanvas extends Canvas {
 	
 	/** skips the key release that follows keypad unblocking */
 	private boolean ignoreNextRelease;
+	/** a key was pressed on this canvas since a displayable was last shown */
+	private boolean pressedHere;
 	private static MainCanvas instance;
 	
 	private BaseScreen activeScreen;					// current displayed view
@@ -93,6 +95,8 @@ public final class MainCanvas extends Canvas {
 	
 	public final void setDisplayable(Displayable disp) {
 		currentDisplayable = disp;
+		// the release of a key pressed on the displayable must not reach this canvas
+		pressedHere = false;
 		DAPMIDlet.setCurrentDisplay(currentDisplayable);
 	}
 	
@@ -129,6 +133,7 @@ public final class MainCanvas extends Canvas {
 		
 	// обрабатывает нажатие кнопки
 	protected final void keyPressed(int keyCode) {
+		pressedHere = true;
 		if (!inputLocked) {
 			Log.log("keyCode = " + keyCode);
 			handleKey(keyCode, true);
@@ -137,7 +142,7 @@ public final class MainCanvas extends Canvas {
 
 	// обрабатывает отпускание кнопки и чит-коды
 	protected final void keyReleased(int keyCode) {
-		if (!inputLocked) {
+		if (!inputLocked && pressedHere) {
 			// Cleared before handling so it is true only if this release added to the key buffer;
 			// the buffer is then checked against the known codes.
 			inputPending = false;

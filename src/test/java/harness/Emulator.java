@@ -14,12 +14,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.SoftButton;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
  * Runs the MIDlet in MicroEmulator in this JVM, headless, as a phone would: loaded (and
@@ -268,6 +273,25 @@ public final class Emulator {
             display().keyReleased(keyCode);
             Thread.sleep(150);
         }
+    }
+
+    /**
+     * Clicks the soft key that shows the command of that type on a form or text box, as
+     * MicroEmulator's input method does: the press fires the command, the release goes to the display.
+     */
+    public void softKey(int commandType) throws InterruptedException {
+        J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        for (Object b : DeviceFactory.getDevice().getSoftButtons()) {
+            Command c = ((SoftButton) b).getCommand();
+            if (c != null && c.getCommandType() == commandType) {
+                input.buttonPressed((J2SEButton) b, '\0');
+                Thread.sleep(50);
+                input.buttonReleased((J2SEButton) b, '\0');
+                Thread.sleep(150);
+                return;
+            }
+        }
+        throw new IllegalStateException("no soft key shows command type " + commandType);
     }
 
     /** Holds a key down for a while, then releases it. */

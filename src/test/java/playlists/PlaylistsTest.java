@@ -4,7 +4,6 @@ import static harness.Emulator.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,7 +11,6 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
@@ -87,8 +85,8 @@ public class PlaylistsTest {
         emu.press(SELECT);
         assertEquals(label("nameUsedText"), enter("MIX", "AlertScreen"));
         emu.press(SOFT_RIGHT);
-        fire(Command.BACK);
-        assertTrue(emu.waitForScreen("PlaylistsMenu", 3000));
+        emu.softKey(Command.BACK);
+        assertEquals("the release of Back does not reach the list", "PlaylistsMenu", emu.screenName());
         assertEquals(list("Mix"), lines("index.txt"));
     }
 
@@ -187,7 +185,7 @@ public class PlaylistsTest {
         emu.press(SELECT);
     }
 
-    /** Types the name into the shown name box, fires its OK command; the screen or alert text. */
+    /** Types the name into the shown name box, clicks its OK soft key; the screen or alert text. */
     static String enter(String name, String screen) throws Exception {
         Displayable d = emu.current();
         if (d instanceof TextBox) {
@@ -195,8 +193,9 @@ public class PlaylistsTest {
         } else {
             ((TextField) ((Form) d).get(0)).setString(name);
         }
-        fire(Command.OK);
-        assertTrue(emu.waitForScreen(screen, 3000));
+        emu.softKey(Command.OK);
+        assertSame("the release of the key that fired OK does not reach the screen", emu.canvas(), emu.current());
+        assertEquals(screen, emu.screenName());
         if (!screen.equals("AlertScreen")) {
             return screen;
         }
@@ -205,20 +204,6 @@ public class PlaylistsTest {
             text.append(line).append(' ');
         }
         return text.toString().replaceAll("\\s+", " ").trim();
-    }
-
-    static void fire(int type) throws Exception {
-        Displayable d = emu.current();
-        Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
-        commands.setAccessible(true);
-        listener.setAccessible(true);
-        for (Object c : new ArrayList<Object>((Vector<?>) commands.invoke(d))) {
-            if (((Command) c).getCommandType() == type) {
-                ((CommandListener) listener.invoke(d)).commandAction((Command) c, d);
-            }
-        }
-        sleep(200);
     }
 
     /** Moves down the list or menu until the selected row shows that text. */
