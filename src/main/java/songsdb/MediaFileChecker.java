@@ -352,7 +352,7 @@ public final class MediaFileChecker {
 		}
 	}
 
-	private static void close(InputStream in) {
+	static void close(InputStream in) {
 		try {
 			if (in != null) in.close();
 		} catch (IOException e) {

@@ -94,7 +94,7 @@ public final class SettingsStore {
         }
     }
 
-    private static void close(RecordStore store) {
+    static void close(RecordStore store) {
         if (store != null) {
             try {
                 store.closeRecordStore();

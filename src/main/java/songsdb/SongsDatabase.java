@@ -297,46 +297,56 @@ public final class SongsDatabase {
 	 */
 	public PlaylistData loadPlaylistData(String fileName) {
 		PlaylistData data = new PlaylistData();
-		FileConnection fc = null;
-		InputStream in = null;
 		try {
-			fc = (FileConnection) Connector.open(fileName.startsWith("file://") ? fileName : "file://" + fileName, Connector.READ);
-			if (!fc.exists()) return data;
-			in = fc.openInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[512];
-			for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
-				bytes.write(buffer, 0, n);
-			}
-			String text = new String(bytes.toByteArray(), "UTF-8");
-			int start = 0;
-			while (start < text.length()) {
-				int end = text.indexOf('\n', start);
-				if (end < 0) end = text.length();
-				String path = text.substring(start, end).trim();
+			String[] lines = readLines(fileName.startsWith("file://") ? fileName : "file://" + fileName);
+			for (int i = 0; i < lines.length; i++) {
+				String path = lines[i].trim();
 				if (path.startsWith("file://")) path = path.substring(7);
 				SongFile song;
 				synchronized (this) {
 					song = (SongFile) files.get(path);
 				}
 				if (song != null) data.addElement(song);
-				start = end + 1;
 			}
 		} catch (IOException e) {
 			Log.log("songsdb: cannot read playlist " + fileName + ": " + e);
 		} catch (SecurityException e) {
 			Log.log("songsdb: may not read playlist " + fileName + ": " + e);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					// already closed
-				}
-			}
-			MediaFileChecker.close(fc);
 		}
 		return data;
+	}
+
+	/** the UTF-8 file's lines that are not empty; none when the file does not exist */
+	public static String[] readLines(String url) throws IOException {
+		FileConnection file = null;
+		InputStream in = null;
+		Vector lines = new Vector();
+		try {
+			file = (FileConnection) Connector.open(url, Connector.READ);
+			if (file.exists()) {
+				in = file.openInputStream();
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				byte[] buffer = new byte[512];
+				for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+					bytes.write(buffer, 0, n);
+				}
+				String text = new String(bytes.toByteArray(), "UTF-8");
+				int start = 0;
+				while (start < text.length()) {
+					int end = text.indexOf('\n', start);
+					if (end < 0) end = text.length();
+					String line = text.substring(start, end > start && text.charAt(end - 1) == '\r' ? end - 1 : end);
+					if (line.length() > 0) lines.addElement(line);
+					start = end + 1;
+				}
+			}
+		} finally {
+			MediaFileChecker.close(in);
+			MediaFileChecker.close(file);
+		}
+		String[] result = new String[lines.size()];
+		lines.copyInto(result);
+		return result;
 	}
 
 	// cache
@@ -371,7 +381,7 @@ public final class SongsDatabase {
 		} catch (IOException e) {
 			Log.log("songsdb: bad cache " + e);
 		} finally {
-			closeStore(store);
+			SettingsStore.close(store);
 		}
 		found.removeAllElements();
 		return false;
@@ -402,19 +412,11 @@ public final class SongsDatabase {
 		} catch (IOException e) {
 			Log.log("songsdb: cannot write cache " + e);
 		} finally {
-			closeStore(store);
+			SettingsStore.close(store);
 		}
 	}
 
 	private static String cached(SongInfo info) {
 		return LabelStrings.UNKNOWN_MARK.equals(info.getTitle()) ? "" : info.getTitle();
-	}
-
-	private static void closeStore(RecordStore store) {
-		try {
-			if (store != null) store.closeRecordStore();
-		} catch (RecordStoreException e) {
-			// already closed
-		}
 	}
 }

@@ -1,7 +1,6 @@
 package main.playlists;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -15,6 +14,7 @@ import main.MediaObserverHub;
 
 import songsdb.MediaListener;
 import songsdb.SongFile;
+import songsdb.SongsDatabase;
 
 import util.Log;
 import util.PlaylistData;
@@ -54,7 +54,7 @@ public final class PlaylistManager implements MediaListener {
 		if (roots.hasMoreElements()) {
 			folder = "file:///" + roots.nextElement() + "playlists/";
 			try {
-				String[] names = readLines(folder + INDEX_FILE);
+				String[] names = SongsDatabase.readLines(folder + INDEX_FILE);
 				for (int i = 0; i < names.length; i++) {
 					Playlist playlist = new Playlist();
 					playlist.setName(names[i]);
@@ -328,49 +328,6 @@ public final class PlaylistManager implements MediaListener {
 			}
 			close(file);
 		}
-	}
-
-	/** the file's lines that are not empty; none when the file does not exist */
-	private static String[] readLines(String url) throws IOException {
-		FileConnection file = null;
-		InputStream in = null;
-		Vector lines = new Vector();
-		try {
-			file = (FileConnection) Connector.open(url, Connector.READ);
-			if (file.exists()) {
-				in = file.openInputStream();
-				byte[] bytes = new byte[(int) file.fileSize()];
-				int read = 0;
-				while (read < bytes.length) {
-					int n = in.read(bytes, read, bytes.length - read);
-					if (n < 0) {
-						break;
-					}
-					read += n;
-				}
-				String text = new String(bytes, 0, read, ENCODING);
-				int start = 0;
-				while (start < text.length()) {
-					int end = text.indexOf('\n', start);
-					if (end < 0) {
-						end = text.length();
-					}
-					String line = text.substring(start, end > start && text.charAt(end - 1) == '\r' ? end - 1 : end);
-					if (line.length() > 0) {
-						lines.addElement(line);
-					}
-					start = end + 1;
-				}
-			}
-		} finally {
-			if (in != null) {
-				in.close();
-			}
-			close(file);
-		}
-		String[] result = new String[lines.size()];
-		lines.copyInto(result);
-		return result;
 	}
 
 	private static void close(FileConnection file) {
