@@ -58,8 +58,8 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 	}
 	
 	/**
-	 * Both the poll thread and a hub event can end up calling reload(), which would open the
-	 * target menu twice.
+	 * Both the poll thread and a hub event can end up calling reload(); only the first one, while
+	 * this screen is still shown, opens the target menu.
 	 */
 	public final void onEvent(int eventType, Object data) {
 		// Events received after the screen is closed unsubscribe it instead of acting.
@@ -77,8 +77,11 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 		reload();
 	}
 
-	public final void reload() {
+	public final synchronized void reload() {
 		OptionsBaseScreen screen = null;
+		if (DAPMIDlet.getCanvasManager().getActiveScreen() != this) {
+			return;
+		}
 		
 		// Open the screen that matches this screen's title
 		if (getTitle() == LabelStrings.SONGS) {

@@ -82,9 +82,9 @@ final class FastForwardTask implements PlayerControl {
                 accelerated = true;
             }
             long newPos;
-            // forwardMode steps backwards, which matches the rewind image being shown for
-            // !forwardMode. It is clamped to 1000 us so the next tick still passes the guard
-            // above.
+            // forwardMode is the hold of the left key (a tap there goes to the previous song), so it
+            // steps backwards; the right key's hold steps forwards. Backwards it is clamped to
+            // 1000 us so the next tick still passes the guard above.
             if (forwardMode) {
                 Log.log("FF :: GO BACK : " + mediaTime);
                 newPos = mediaTime - (accelerated ? 20000000L : 8000000L);

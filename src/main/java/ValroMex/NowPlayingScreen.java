@@ -363,7 +363,10 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     }
 
     public void navigateBack() {
-        songList.refreshSelection();
+        // deactivate drops the song list, so there may be no selection to follow
+        if (songList != null) {
+            songList.refreshSelection();
+        }
         super.navigateBack();
     }
 

@@ -26,7 +26,7 @@ import util.DrawUtils;
 public final class SplashScreen extends BaseScreen implements MediaListener, Runnable {
     private static SplashScreen instance;
 
-    private boolean splashDone;
+    private volatile boolean splashDone;
     private long startTime;
     private byte dotCount;
     private StringBuffer dotsText = new StringBuffer();

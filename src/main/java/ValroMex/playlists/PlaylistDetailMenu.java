@@ -130,6 +130,7 @@ public class PlaylistDetailMenu extends SongListScreen {
             Log.log("Memory full! Reload playlist");
             // A failed save reloads the stored version so memory matches the file.
             if (!PlaylistManager.getInstance().reload(playlist)) Log.log("Reload playlist error!");
+            playingEndSize = playlist.size();
             Log.log("Reload complete!");
             isSaved = false;
         }

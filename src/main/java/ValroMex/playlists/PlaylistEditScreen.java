@@ -60,8 +60,8 @@ public class PlaylistEditScreen extends SongListScreen
 	}
 
 	/**
-	 * Each time this screen is shown, the song under the cursor is selected, its check mark is
-	 * toggled and the cursor moves down one row.
+	 * On the select key (MainCanvas calls onShown for it), the song under the cursor is marked,
+	 * its check mark is toggled and the cursor moves down one row.
 	 */
 	public final void onShown()
 	{
