@@ -269,15 +269,19 @@ public final class MainCanvas extends Canvas {
 			
 			switch (keyCode) {
 				case -100 :
-					// not handled while the player is in state 1
-					if (NowPlayingScreen.getInstance().getState() == 1) {
+					// a press is not handled while the player is in state 1; its release still ends
+					// the hold
+					if (pressed && NowPlayingScreen.getInstance().getState() == 1) {
 						return;
 					}
 					// fall through
 				case -1 :
 					if (!pressed) {
-						// Each release cancels the hold task its matching press created.
-						holdTask.cancel();
+						// Each release cancels the hold task its matching press created, if the press
+						// was handled.
+						if (holdTask != null) {
+							holdTask.cancel();
+						}
 					} else {
 						if (holdTask != null) {
 							holdTask.cancel();
@@ -287,14 +291,17 @@ public final class MainCanvas extends Canvas {
 					}
 				break;
 				case -101 :
-					// not handled while the player is in state 1
-					if (NowPlayingScreen.getInstance().getState() == 1) {
+					// a press is not handled while the player is in state 1; its release still ends
+					// the hold
+					if (pressed && NowPlayingScreen.getInstance().getState() == 1) {
 						return;
 					}
 					// fall through
 				case -6 :
 					if (!pressed) {
-						holdTask.cancel();
+						if (holdTask != null) {
+							holdTask.cancel();
+						}
 					} else {
 						if (holdTask != null) {
 							holdTask.cancel();
@@ -305,7 +312,9 @@ public final class MainCanvas extends Canvas {
 				break;
 				case 42 :
 					if (!pressed) {
-						holdTask.cancel();
+						if (holdTask != null) {
+							holdTask.cancel();
+						}
 						// makes sure the player screen exists
 						NowPlayingScreen.getInstance();
 						if (NowPlayingScreen.isActive() && NowPlayingScreen.getInstance().getState() != 3) {

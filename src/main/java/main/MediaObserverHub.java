@@ -104,6 +104,8 @@ public final class MediaObserverHub implements MediaListener {
                     tmp[k - 1] = listeners[k];
                 }
                 listeners = tmp;
+                // the next element moved into slot i
+                i--;
             }
         }
     }

@@ -385,6 +385,16 @@ public final class PlayerManager implements PlayerListener, PlayerControl
             {
                 Log.log("Error in closeMusic(): " + e);
             }
+            finally
+            {
+                // A player that failed to stop is closed all the same, so the next one never
+                // replaces an open player.
+                if (player != null)
+                {
+                    player.close();
+                    player = null;
+                }
+            }
 		}
 	}
 

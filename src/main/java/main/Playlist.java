@@ -46,7 +46,8 @@ public final class Playlist {
 			}
 		}
 		
-		if (shuffled) {
+		// An empty list has no order to read and takes the plain branch.
+		if (shuffled && order.length > 0) {
 			
 			// In shuffle mode the position stays on the last slot, so the same song is reported
 			// again at the end of the order.
@@ -76,10 +77,9 @@ public final class Playlist {
 			}
 		}
 		
-		if (shuffled) {
+		if (shuffled && order.length > 0) {
 			
-			// Wraps to the first slot after the last, so with an empty list order.length-1 is -1
-			// and position becomes 0, which order[0] cannot read.
+			// Wraps to the first slot after the last.
 			orderPosition  = (orderPosition < order.length-1) ? orderPosition+1 : 0;
 			index = order[orderPosition];
 			
@@ -101,7 +101,7 @@ public final class Playlist {
 			}
 		}
 		
-		if (shuffled) {
+		if (shuffled && order.length > 0) {
 			
 			// From position 0 this steps to order.length-1, e.g. 5 songs gives slot 4.
 			orderPosition = (orderPosition > 0 ? orderPosition : order.length) - 1;
@@ -162,9 +162,9 @@ public final class Playlist {
 	
 	/** moves the current song to the front of the shuffle order */
 	public final void anchorShuffle() {
-		// Skips anchoring when the order is shorter than the song list, so indexInOrder cannot
-		// return -1 here.
-		if (order.length < songs.length) {
+		// Skips anchoring when the order is empty or shorter than the song list, so indexInOrder
+		// cannot return -1 here.
+		if (order.length == 0 || order.length < songs.length) {
 			return;
 		}
 		

@@ -1,6 +1,7 @@
 package songsdb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static harness.Emulator.get;
@@ -117,6 +118,17 @@ public class LibraryTest {
         keys("095314#");
         restart();
         assertEquals(304, songs().size());
+    }
+
+    /** The hub that hands the library's events on drops every copy of a listener it holds twice. */
+    @Test
+    public void t8_theHubDropsEveryCopyOfAListener() throws Exception {
+        Object hub = emu.callStatic("main.MediaObserverHub", "getInstance");
+        Object splash = emu.callStatic("ValroMex.SplashScreen", "getInstance");
+        emu.call(hub, "addListener", splash);
+        emu.call(hub, "addListener", splash);
+        emu.call(hub, "removeListener", splash);
+        assertFalse(Arrays.asList((Object[]) get(hub, "listeners")).contains(splash));
     }
 
     static void restart() throws Exception {

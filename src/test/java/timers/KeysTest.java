@@ -10,11 +10,16 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 
 import harness.Emulator;
 
 /** The key timers on the main menu: held keys repeat, hold * locks the keypad, the backlight timeout. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class KeysTest {
 
     private static Emulator emu;
@@ -31,6 +36,24 @@ public class KeysTest {
 
     private int moved(int from) {
         return (emu.selectedIndex() - from + 6) % 6; // the main menu's 6 items wrap
+    }
+
+    /**
+     * A key pressed while the canvas takes no input (as while a song is being opened) and released
+     * after it. It runs first, while no press has started a hold yet.
+     */
+    @Test
+    public void aKeyReleasedAfterInputWasLockedLeavesTheKeysWorking() throws Exception {
+        Object canvas = emu.canvas();
+        DisplayAccess display = MIDletBridge.getMIDletAccess(emu.midlet()).getDisplayAccess();
+        int from = emu.selectedIndex();
+        emu.call(canvas, "setInputLocked", true);
+        display.keyPressed(Emulator.DOWN);
+        Emulator.sleep(50);
+        emu.call(canvas, "setInputLocked", false);
+        display.keyReleased(Emulator.DOWN);
+        emu.press(Emulator.DOWN);
+        assertEquals(1, moved(from));
     }
 
     @Test

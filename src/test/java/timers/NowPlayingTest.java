@@ -151,4 +151,19 @@ public class NowPlayingTest {
         headset(6); // stop
         assertTrue(Emulator.waitFor(() -> state() == 3, 2000));
     }
+
+    /** The player's list when it is empty and shuffle is switched on: moving in it reads no order. */
+    @Test
+    public void g_anEmptyListWithShuffleOnKeepsItsPlace() throws Exception {
+        Object list = emu.type("main.Playlist").getConstructor().newInstance();
+        emu.callStatic("main.Settings", "setShuffle", true);
+        try {
+            emu.call(list, "next");
+            emu.call(list, "nextLooped");
+            assertEquals(0, emu.call(list, "getIndex"));
+            emu.call(list, "previous");
+        } finally {
+            emu.callStatic("main.Settings", "setShuffle", false);
+        }
+    }
 }
