@@ -230,6 +230,7 @@ public class Command2 extends ScreenState implements PlayerControl {
    public final void setText(String text) {
       this.text = text;
       this.displayText = null;
+      this.ellipsizedSuffix = null;
       this.resetScroll();
    }
 

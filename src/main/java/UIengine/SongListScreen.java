@@ -167,8 +167,8 @@ public class SongListScreen extends BaseScreen {
       checked = new boolean[playlist.size()];
     } else if(listType == 2) {
     	// Width of the widest number label, so every row's text starts at one x. The widest label
-    	// is the largest index value plus ") ", e.g. 12 songs gives "11) ".
-    	labelWidth = TextItem.getFont().stringWidth(playlist.size()-1 + ") ");
+    	// is the largest number shown (rows count from 1) plus ") ", e.g. 12 songs gives "12) ".
+    	labelWidth = TextItem.getFont().stringWidth(playlist.size() + ") ");
     }
     
     // scroll bar part
