@@ -26,7 +26,7 @@ public class AlertScreen extends BaseScreen {
    public AlertScreen(Displayable displayable, String title, String message, boolean okMode) {
       super(displayable, title, "", "");
       // The pager and scroll bar must exist before setMessage, which uses both.
-      this.fitTitle();
+      this.createPager();
       this.setMessage(message);
       this.okMode = okMode;
       if(okMode) {
@@ -43,7 +43,7 @@ public class AlertScreen extends BaseScreen {
 
    public AlertScreen(BaseScreen parent, String title, String message, boolean okMode) {
       super(parent, title, "", "");
-      this.fitTitle();
+      this.createPager();
       // Only this constructor replaces a null message with "". The Displayable one passes it on
       // unchanged.
       if(message == null) {
@@ -60,7 +60,7 @@ public class AlertScreen extends BaseScreen {
 
    }
 
-   private void fitTitle() {
+   private void createPager() {
       this.pager = new TextPager(AppConfig.messageWidth, AppConfig.messageHeight);
       this.pager.setLeft(AppConfig.messageX);
       this.pager.setTop(AppConfig.messageY);
@@ -82,7 +82,7 @@ public class AlertScreen extends BaseScreen {
    /**
     * A parent screen takes precedence over the displayable.
     */
-   public void onHidden() {
+   public void onLeftSoftKey() {
       if(!this.okMode) {
          if(this.getParent() != null) {
             DAPMIDlet.getCanvasManager().setActiveScreen(this.getParent());

@@ -160,22 +160,22 @@ public class BaseScreen {
     paintSoftBar = true;
   }
 
-  public void onShown() {
+  public void onSelect() {
   }
 
-  public void onFocusChanged(boolean gainedFocus) {
+  public void onSelectKey(boolean pressed) {
   }
 
-  public void onHidden() {
+  public void onLeftSoftKey() {
   }
 
-  public void onDestroy() {
+  public void onRight() {
   }
 
-  public void onVisibilityChanged(boolean isVisible) {
+  public void onRightKey(boolean pressed) {
   }
 
-  public void onSelectionChanged(boolean isSelected) {
+  public void onLeftKey(boolean pressed) {
     // do nothing
   }
 
@@ -198,7 +198,7 @@ public class BaseScreen {
   public void moveDown() {
   }
 
-  public void onActivated() {
+  public void onLeft() {
   }
 
   /**

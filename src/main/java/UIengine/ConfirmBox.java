@@ -11,7 +11,7 @@ public abstract class ConfirmBox extends AlertScreen {
       this.setRightKeyText(rightKeyText);
    }
 
-   public abstract void onHidden();
+   public abstract void onLeftSoftKey();
 
    public abstract void navigateBack();
 }

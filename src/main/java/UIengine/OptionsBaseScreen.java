@@ -66,21 +66,21 @@ public class OptionsBaseScreen extends BaseScreen {
       }
    }
 
-   public void onShown() {
+   public void onSelect() {
       if(this.getItemCount() > 0) {
-         ((ScreenState)this.items.elementAt(this.getSelectedIndex())).onShow();
+         ((ScreenState)this.items.elementAt(this.getSelectedIndex())).onSelect();
       }
 
    }
 
-   public final void onActivated() {
+   public final void onLeft() {
       if(this.getItemCount() > 0) {
          ((ScreenState)this.items.elementAt(this.getSelectedIndex())).onLeft();
       }
 
    }
 
-   public final void onDestroy() {
+   public final void onRight() {
       if(this.getItemCount() > 0) {
          ((ScreenState)this.items.elementAt(this.getSelectedIndex())).onRight();
       }
@@ -138,16 +138,16 @@ public class OptionsBaseScreen extends BaseScreen {
    }
 
    /**
-    * Each new row goes below the previous one: posY = last.posY + last.itemWidth + itemSpacing.
+    * Each new row goes below the previous one: posY = last.posY + last.itemHeight + itemSpacing.
     * With a height of 16 and spacing of 4 that gives 0, 20, 40. The first row keeps its own
-    * position. onSelect runs before the item joins the list.
+    * position. onAdd runs before the item joins the list.
     */
    public final void addItem(ScreenState item) {
-      item.onSelect();
+      item.onAdd();
       if(this.items.size() != 0) {
          ScreenState last = (ScreenState)this.items.elementAt(this.items.size() - 1);
          item.setPosX(last.getPosX());
-         item.setPosY(last.getPosY() + last.getItemWidth() + AppConfig.itemSpacing);
+         item.setPosY(last.getPosY() + last.getItemHeight() + AppConfig.itemSpacing);
       }
 
       this.items.addElement(item);
@@ -262,13 +262,13 @@ public class OptionsBaseScreen extends BaseScreen {
       // Visible when the row's bottom, measured from the top of the first visible row, is above
       // listHeight. Example: listHeight 100, a row at 80 with height 16 gives 96, which is
       // visible. A row at 96 gives 112, which is not.
-      return item.getPosY() + item.getItemWidth() - first.getPosY() < AppConfig.listHeight;
+      return item.getPosY() + item.getItemHeight() - first.getPosY() < AppConfig.listHeight;
    }
 
    final int visibleCount() {
       ScreenState first = (ScreenState)this.items.elementAt(this.firstVisible);
       // An estimate that assumes uniform rows, e.g. 100 / (16 + 4) = 5. Needs at least one item.
-      return AppConfig.listHeight / (first.getItemWidth() + AppConfig.itemSpacing);
+      return AppConfig.listHeight / (first.getItemHeight() + AppConfig.itemSpacing);
    }
 
    public final int getSelectedIndex() {

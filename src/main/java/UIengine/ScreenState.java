@@ -5,19 +5,17 @@ import javax.microedition.lcdui.Graphics;
 import main.AppConfig;
 
 /**
- * Base for list rows. posX and posY are layout positions within the list. itemWidth serves as the
- * row height in OptionsBaseScreen's layout.
+ * Base for list rows. posX and posY are layout positions within the list. itemHeight is the row
+ * height in OptionsBaseScreen's layout.
  */
 public abstract class ScreenState {
    private int posX;
    private int posY;
-   private int itemWidth;
+   private int itemHeight;
 
    public ScreenState(boolean focusable) {
-      this.setPosX(this.posX);
-      this.setPosY(this.posY);
       // Rows default to one font height tall.
-      this.setItemWidth(AppConfig.fontHeight);
+      this.setItemHeight(AppConfig.fontHeight);
    }
 
    public abstract void paint(Graphics graphics);
@@ -28,10 +26,10 @@ public abstract class ScreenState {
     * Called by addItem before the row joins the list. The other hooks run on the selected row. All
     * four default to no-ops.
     */
-   public void onSelect() {
+   public void onAdd() {
    }
 
-   public void onShow() {
+   public void onSelect() {
    }
 
    public void onLeft() {
@@ -48,8 +46,8 @@ public abstract class ScreenState {
       this.posY = posY;
    }
 
-   public final void setItemWidth(int itemWidth) {
-      this.itemWidth = itemWidth;
+   public final void setItemHeight(int itemHeight) {
+      this.itemHeight = itemHeight;
    }
 
    public final int getPosX() {
@@ -60,7 +58,7 @@ public abstract class ScreenState {
       return this.posY;
    }
 
-   public final int getItemWidth() {
-      return this.itemWidth;
+   public final int getItemHeight() {
+      return this.itemHeight;
    }
 }

@@ -1,7 +1,7 @@
 package ValroMex;
 
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.OptionsBaseScreen;
 
 import main.DAPMIDlet;
@@ -55,16 +55,16 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	public final void addSongItems(SongInfo[] songInfos) {
         // The "all albums" entry goes at index 0 only when there are two or more entries;
         // selection mapping depends on this.
-        if(songInfos.length > 1) addItem(new Command2(LabelStrings.ALL_ALBUMS_ITEM, false));
+        if(songInfos.length > 1) addItem(new MenuItem(LabelStrings.ALL_ALBUMS_ITEM, false));
 		for(int i = 0; i < songInfos.length; i++) {
-			addItem(new Command2(label(songInfos[i].getTitle()), false));
+			addItem(new MenuItem(label(songInfos[i].getTitle()), false));
 		}
 	}
 
 	/** Opens the selected album in a SongsMenu */
-	public final void onShown() {
+	public final void onSelect() {
 		// Index 0 means all albums only when that entry exists (count > 1).
-		songQuery.setAlbum((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
+		songQuery.setAlbum((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((MenuItem)items.elementAt(getSelectedIndex())).getText()));
 
 		// The child menu gets a copy, so its artist filter does not write back into this menu's
 		// query.
@@ -75,7 +75,7 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	}
 
 	/** Shows the options menu */
-	public final void onHidden() {
+	public final void onLeftSoftKey() {
 		if (getItemCount() > 0) {
 			PlayerMenu menu = new PlayerMenu(this);
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
@@ -85,7 +85,7 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	/** Gets list of songs that belong to the selected category */
 	public final PlaylistData getSource() {
 		// Must map the selection the same way as onSelect and addSongItems.
-		songQuery.setAlbum((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
+		songQuery.setAlbum((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((MenuItem)items.elementAt(getSelectedIndex())).getText()));
 		return DAPMIDlet.getSongsDatabase().querySongs(songQuery);
 	}
 

@@ -2,7 +2,7 @@ package ValroMex;
 
 import UIengine.AlertScreen;
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.ConfirmBox;
 import UIengine.OptionsBaseScreen;
 import UIengine.PopupScreen;
@@ -51,8 +51,8 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 
 		// edition 2 gets a 'Browse web' item
 		if (AppConfig.getEdition() == 2) {
-			addItem(new Command2(LabelStrings.WEB_ITEM, false) {
-				public final void onShow() {
+			addItem(new MenuItem(LabelStrings.WEB_ITEM, false) {
+				public final void onSelect() {
 					DAPMIDlet.startNativeBrowser("http://go.portal.example/music/inside/m.do?url=http://music.portal.example/index.wml");
 				}
 			});
@@ -61,22 +61,22 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 		// --- default items ---
 		
 		// Playlists item
-		addItem(new Command2(LabelStrings.PLAYLISTS_ITEM, false) {
-			public final void onShow() {
+		addItem(new MenuItem(LabelStrings.PLAYLISTS_ITEM, false) {
+			public final void onSelect() {
 				playlistsMenu.reload();
 				DAPMIDlet.getCanvasManager().setActiveScreen(playlistsMenu);
 			}
 		});
 		// Songs item
-		addItem(new Command2(LabelStrings.SONGS_ITEM, false) {
-			public final void onShow() {
+		addItem(new MenuItem(LabelStrings.SONGS_ITEM, false) {
+			public final void onSelect() {
 				songMenu.reloadSongs();
 				DAPMIDlet.getCanvasManager().setActiveScreen(songMenu);
 			}
 		});
 		// Artists item
-		addItem(new Command2(LabelStrings.SONGS, false) {
-			public final void onShow() {
+		addItem(new MenuItem(LabelStrings.SONGS, false) {
+			public final void onSelect() {
 				BaseScreen screen;
 				// While files are still being checked, a DeferredScreen is shown and opens this
 				// menu later. Its title has to be this same LabelStrings constant, because
@@ -91,8 +91,8 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 			}
 		});
 		// Albums item
-		addItem(new Command2(LabelStrings.ALBUMS, false) {
-			public final void onShow() {
+		addItem(new MenuItem(LabelStrings.ALBUMS, false) {
+			public final void onSelect() {
 				BaseScreen screen;
 				if (MediaFileChecker.isAvailable()) {
 					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.ALBUMS, LabelStrings.EMPTY_HINT);
@@ -104,8 +104,8 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 			}
 		});
 		// Playlists item
-		addItem(new Command2(LabelStrings.PLAYLISTS, false) {
-			public final void onShow() {
+		addItem(new MenuItem(LabelStrings.PLAYLISTS, false) {
+			public final void onSelect() {
 				BaseScreen screen;
 				if (MediaFileChecker.isAvailable()) {
 					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.PLAYLISTS, LabelStrings.EMPTY_HINT);
@@ -117,8 +117,8 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 			}
 		});
 		// About item
-		addItem( new Command2(LabelStrings.ABOUT_TITLE, false) {
-			public final void onShow() {
+		addItem( new MenuItem(LabelStrings.ABOUT_TITLE, false) {
+			public final void onSelect() {
 				// Built again on each open so the version text is current; back returns to the
 				// main menu.
 				AlertScreen aboutScreen = new AlertScreen(DAPMIDlet.getMainMenu(), LabelStrings.ABOUT_TITLE, AppConfig.getAboutText());
@@ -132,7 +132,7 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 	/** Asks user whether to exit or not */
 	public final void navigateBack() {
 		ConfirmBox askExit = new ConfirmBox(LabelStrings.EXIT_TITLE, LabelStrings.EXIT_TEXT, LabelStrings.EXIT_YES, LabelStrings.EXIT_NO) {
-			public final void onHidden() {
+			public final void onLeftSoftKey() {
 				DAPMIDlet.exitApp();
 			}
 			// Back from the confirm dialog returns to the main menu instead of going to a parent.
@@ -144,7 +144,7 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 	}
 
 	/** Shows the player menu */
-	public final void onHidden() {
+	public final void onLeftSoftKey() {
 		PlayerMenu menu = new PlayerMenu(this);
 		DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 	}

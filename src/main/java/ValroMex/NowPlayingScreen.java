@@ -348,16 +348,16 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         g.setClip(0, 0, AppConfig.SCREEN_WIDTH, AppConfig.SCREEN_HEIGHT);
     }
 
-    public void onShown() {
+    public void onSelect() {
         playOrResume();
     }
 
-    public void onFocusChanged(boolean pressed) {
+    public void onSelectKey(boolean pressed) {
         playPressed = pressed;
         DAPMIDlet.getCanvasManager().repaint();
     }
 
-    public void onHidden() {
+    public void onLeftSoftKey() {
         PlayerMenu menu = new PlayerMenu(this);
         DAPMIDlet.getCanvasManager().setActiveScreen(menu);
     }
@@ -382,7 +382,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         refreshCanvas();
     }
 
-    public void onSelectionChanged(boolean pressed) {
+    public void onLeftKey(boolean pressed) {
         forwardPressed = pressed;
         DAPMIDlet.getCanvasManager().repaint();
 
@@ -429,7 +429,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         }
     }
 
-    public void onVisibilityChanged(boolean pressed) {
+    public void onRightKey(boolean pressed) {
         rewindPressed = pressed;
         DAPMIDlet.getCanvasManager().repaint();
 

@@ -2,7 +2,7 @@ package ValroMex;
 
 import UIengine.AlertScreen;
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.OptionsBaseScreen;
 import UIengine.ScreenState;
 
@@ -31,25 +31,25 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	 * Items are kept as fields and chosen per parent in buildMenu; many of them cast getParent(),
 	 * so each is only added where that cast holds.
 	 */
-	Command2 nowPlayingItem = new Command2(LabelStrings.NOW_PLAYING_ITEM + " [#]", false) {
-		public final void onShow() {
+	MenuItem nowPlayingItem = new MenuItem(LabelStrings.NOW_PLAYING_ITEM + " [#]", false) {
+		public final void onSelect() {
 			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
 		}
 	};
-	Command2 repeatItem = new Command2(LabelStrings.GENERIC_TEXT, false) {
-		public final void onSelect() {
+	MenuItem repeatItem = new MenuItem(LabelStrings.GENERIC_TEXT, false) {
+		public final void onAdd() {
 			// States 1 and 2 pick the label; for any other state the label stays unchanged.
 			// buildMenu adds this item only when the state is not 3.
 			if (NowPlayingScreen.getInstance().getState() == 1) setText(LabelStrings.MODE_SINGLE + " [*]");
 			else
 			if (NowPlayingScreen.getInstance().getState() == 2) setText(LabelStrings.MODE_ALL + " [*]");
 		}
-		public final void onShow() {
+		public final void onSelect() {
 			NowPlayingScreen.getInstance().playOrResume();
 		}
 	};
-	Command2 backItem = new Command2(LabelStrings.BACK_ITEM, false) {
-		public final void onShow() {
+	MenuItem backItem = new MenuItem(LabelStrings.BACK_ITEM, false) {
+		public final void onSelect() {
 			// For a list parent, it plays from that list's selection. Otherwise the parent must be
 			// an ItemSource, whose current selection is loaded into a fresh list and played from
 			// the first song.
@@ -66,8 +66,8 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			}
 		}
 	};
-	Command2 addToPlaylistItem = new Command2(LabelStrings.ADD_TO_PLAYLIST_ITEM, false) {
-		public final void onShow() {
+	MenuItem addToPlaylistItem = new MenuItem(LabelStrings.ADD_TO_PLAYLIST_ITEM, false) {
+		public final void onSelect() {
 			// Only added when the parent is a PlaylistScreen without a PlaylistItem, which makes
 			// this cast hold.
 			SongFile song = ((PlaylistScreen)PlayerMenu.this.getParent()).getSelectedItem();
@@ -80,8 +80,8 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 		}
 	};
-	Command2 removeItem = new Command2(LabelStrings.REMOVE_ITEM, false) {
-		public final void onShow() {
+	MenuItem removeItem = new MenuItem(LabelStrings.REMOVE_ITEM, false) {
+		public final void onSelect() {
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
 			// The index and the size are read before removeSong, because updateMedia needs the
 			// sizes before and after the removal.
@@ -130,8 +130,8 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			}
 		}
 	};
-	Command2 editPlaylistItem = new Command2(LabelStrings.EDIT_PLAYLIST_ITEM, false) {
-		public final void onShow() {
+	MenuItem editPlaylistItem = new MenuItem(LabelStrings.EDIT_PLAYLIST_ITEM, false) {
+		public final void onSelect() {
 			BaseScreen menu;
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
 			// This check follows an unconditional cast, so it is false only when the playlist is
@@ -144,8 +144,8 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 		}
 	};
-	Command2 infoItem = new Command2(LabelStrings.INFO_ITEM, false) {
-		public final void onShow() {
+	MenuItem infoItem = new MenuItem(LabelStrings.INFO_ITEM, false) {
+		public final void onSelect() {
 			SongFile song = null;
 			if (getParent() instanceof PlaylistScreen) {
 				song = ((PlaylistScreen)getParent()).getSelectedItem();
@@ -172,7 +172,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	 * The label and the on/off hint are captured when the menu is built, and toggle() refreshes
 	 * them. The alternate key and select both flip the setting.
 	 */
-	Command2 firstToggleItem = new Command2(LabelStrings.FIRST_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isRepeat()), false) {
+	MenuItem firstToggleItem = new MenuItem(LabelStrings.FIRST_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isRepeat()), false) {
 		// change toggle text
 		public final void toggle() {
 			Settings.setRepeat(!Settings.isRepeat());
@@ -188,13 +188,13 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			toggle();
 		}
 		
-		public final void onShow() {
+		public final void onSelect() {
 			toggle();
 		}
 		
 	};
 	
-	Command2 secondToggleItem = new Command2(LabelStrings.SECOND_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isShuffle()), false) {
+	MenuItem secondToggleItem = new MenuItem(LabelStrings.SECOND_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isShuffle()), false) {
 		public final void toggle() {
 			Settings.setShuffle(!Settings.isShuffle());
 			// update labels
@@ -206,7 +206,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		/** toggle second toggle */
 		public final void onLeft() { toggle(); }
 		
-		public final void onShow() {
+		public final void onSelect() {
 			toggle();
 		}
 

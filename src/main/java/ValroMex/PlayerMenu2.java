@@ -1,7 +1,7 @@
 package ValroMex;
 
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.OptionsBaseScreen;
 
 import lang.LabelStrings;
@@ -75,19 +75,19 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
          * An entry standing for all groups is only offered if there is more
          * than one group.
          */
-        if (groups.length > 1) addItem(new Command2(LabelStrings.allEntryLabel, false));
+        if (groups.length > 1) addItem(new MenuItem(LabelStrings.allEntryLabel, false));
 
         // With more than one group, row 0 is the "all" entry and the group rows are shifted by
         // one; with zero groups nothing is added and the empty text shows instead.
         for (int i = 0; i < groups.length; i++) {
-            addItem(new Command2(label(groups[i].getName()), false));
+            addItem(new MenuItem(label(groups[i].getName()), false));
         }
     }
 
     /**
      * Opens the albums menu for the selected entry.
      */
-    public void onShown() {
+    public void onSelect() {
 
         // If the user selects the "all" entry, reset to null
         if (getSelectedIndex() == 0 && getItemCount() > 1)
@@ -95,7 +95,7 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
 
         // update the selection
         else
-            selection.setGenre(value(((Command2) items.elementAt(getSelectedIndex())).getText()));
+            selection.setGenre(value(((MenuItem) items.elementAt(getSelectedIndex())).getText()));
 
         // The albums menu gets a copy of the query, so its album choice does not write back here.
         final AlbumsMenu menu = new AlbumsMenu(this, this.selection.copy());
@@ -111,7 +111,7 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
     /**
      * Brings up the player options menu.
      */
-    public void onHidden() {
+    public void onLeftSoftKey() {
         // only bring up options if the menu isn't empty
         if (getItemCount() > 0) {
             // The options menu gets this screen as parent, so leaving it returns here.
@@ -129,7 +129,7 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
         // If the user selects the "all" entry, reset to null
         if (getSelectedIndex() == 0 && getItemCount() > 1) selection.setGenre(null);
         // update the selection
-        else selection.setGenre(value(((Command2) items.elementAt(getSelectedIndex())).getText()));
+        else selection.setGenre(value(((MenuItem) items.elementAt(getSelectedIndex())).getText()));
 
         // search for songs
         PlaylistData songItems = DAPMIDlet.getSongsDatabase().querySongs(selection);

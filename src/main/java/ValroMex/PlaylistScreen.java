@@ -41,12 +41,12 @@ public final class PlaylistScreen extends SongListScreen {
 	}
 	
 	/** plays the selected song */
-	public final void onShown() {
+	public final void onSelect() {
 		playSongs();
 	}
 	
 	/** open player menu for current song */
-	public final void onHidden() {
+	public final void onLeftSoftKey() {
 		if (getItemCount() > 0) {
 			PlayerMenu menu = new PlayerMenu(this);
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);

@@ -1,7 +1,7 @@
 package ValroMex;
 
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.OptionsBaseScreen;
 
 import main.DAPMIDlet;
@@ -55,17 +55,17 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	public final void addSongItems(SongInfo[] songInfos) {
 		// An "all" entry goes at index 0 only when there are two or more entries; onSelect and
 		// getSource rely on this layout.
-		if (songInfos.length > 1) addItem(new Command2(LabelStrings.ALL_SONGS_ITEM, false));
+		if (songInfos.length > 1) addItem(new MenuItem(LabelStrings.ALL_SONGS_ITEM, false));
 		for (int i = 0; i < songInfos.length; i++) {
-			addItem(new Command2(label(songInfos[i].getTitle()), false));
+			addItem(new MenuItem(label(songInfos[i].getTitle()), false));
 		}
 	}
 	
 	/** Opens the selected item */
-	public final void onShown() {
+	public final void onSelect() {
 		// Index 0 stands for "all" only when the all item exists (count > 1), so the artist filter
 		// is cleared. With a single entry, index 0 is that artist.
-		songQuery.setArtist((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
+		songQuery.setArtist((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((MenuItem)items.elementAt(getSelectedIndex())).getText()));
 		
 		PlaylistScreen playlist = new PlaylistScreen(this);
 		playlist.setItems(DAPMIDlet.getSongsDatabase().querySongs(songQuery));
@@ -77,7 +77,7 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	}
 
 	/** Shows the options menu */
-	public final void onHidden() {
+	public final void onLeftSoftKey() {
 		if (getItemCount() > 0) {
 			PlayerMenu menu = new PlayerMenu(this);
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
@@ -87,7 +87,7 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	/** Gets list of songs that belong to the selected category */
 	public final PlaylistData getSource() {
 		// Same selection mapping as onSelect; the two must stay in step with addSongItems.
-		songQuery.setArtist((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((Command2)items.elementAt(getSelectedIndex())).getText()));
+		songQuery.setArtist((getSelectedIndex() == 0 && getItemCount() > 1) ? null : value(((MenuItem)items.elementAt(getSelectedIndex())).getText()));
 		return DAPMIDlet.getSongsDatabase().querySongs(songQuery);
 	}
 	

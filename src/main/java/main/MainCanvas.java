@@ -358,28 +358,28 @@ public final class MainCanvas extends Canvas {
 					}
 				break;
 				case -20 :
-					activeScreen.onFocusChanged(pressed);
+					activeScreen.onSelectKey(pressed);
 					if (!pressed) {
-						activeScreen.onShown();
+						activeScreen.onSelect();
 					}
 				break;
 				case -21 :
 					// on left softkey pressed
 					activeScreen.setLeftKeyFocus(pressed);
 					if (!pressed) {
-						activeScreen.onHidden();
+						activeScreen.onLeftSoftKey();
 					}
 				break;
 				case -2 :
-					activeScreen.onSelectionChanged(pressed);
+					activeScreen.onLeftKey(pressed);
 					if (!pressed) {
-						activeScreen.onActivated();
+						activeScreen.onLeft();
 					}
 				break;
 				case -5 :
-					activeScreen.onVisibilityChanged(pressed);
+					activeScreen.onRightKey(pressed);
 					if (!pressed) {
-						activeScreen.onDestroy();
+						activeScreen.onRight();
 					}
 				break;
 				default :

@@ -1,12 +1,12 @@
 package ValroMex.playlists;
 
-import UIengine.Command2;
+import UIengine.MenuItem;
 
 /**
  * The "Add songs" item of a playlist's options; the screen it opens rebuilds those options when
  * the user goes back.
  */
-abstract class AddSongsCommand extends Command2 {
+abstract class AddSongsCommand extends MenuItem {
 
     /**
      * The options screen that holds this item.

@@ -1,12 +1,12 @@
 package ValroMex.playlists;
 
-import UIengine.Command2;
+import UIengine.MenuItem;
 
 /**
  * The "Delete playlist" item of a playlist's options; its confirm box deletes the options
  * screen's playlist.
  */
-abstract class DeletePlaylistCommand extends Command2 {
+abstract class DeletePlaylistCommand extends MenuItem {
 
     /**
      * The options screen that holds this item.

@@ -51,7 +51,7 @@ final class PlaylistDeleteConfirm extends ConfirmBox {
     /**
      * Deletes the playlist from the database and shows the result.
      */
-    public void onHidden() {
+    public void onLeftSoftKey() {
 
         // Only real playlists may be deleted; any other item shows a generic error.
         if (PlaylistOptionsScreen.getPlaylistItem(DeletePlaylistCommand.getOptionsScreen(owner)) instanceof Playlist) {

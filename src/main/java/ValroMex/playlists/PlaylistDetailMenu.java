@@ -94,7 +94,7 @@ public class PlaylistDetailMenu extends SongListScreen {
      * Adds or removes the currently selected song from the playlist, depending
      * on the models state.
      */
-    public void onShown() {
+    public void onSelect() {
 
         /*
          * Move to next row after toggling.
@@ -111,7 +111,7 @@ public class PlaylistDetailMenu extends SongListScreen {
     /**
      * Stores the modified playlist to file.
      */
-    public void onHidden() {
+    public void onLeftSoftKey() {
 
         // adaptig for case when edit playing playlist
         int playingIndex = PlaylistManager.getInstance().indexOf(playlist);
@@ -169,7 +169,7 @@ public class PlaylistDetailMenu extends SongListScreen {
             // The alert carries the same continuation as success, so the editor still follows
             // after dismissing it.
             AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.errorTitle, LabelStrings.saveFailedText, false) {
-                public void onHidden() {
+                public void onLeftSoftKey() {
                     // Reordering needs at least two songs, so with one or none the editor is
                     // skipped.
                     if (mode == 0 && playlist.size() > 1) {

@@ -60,10 +60,10 @@ public class PlaylistEditScreen extends SongListScreen
 	}
 
 	/**
-	 * On the select key (MainCanvas calls onShown for it), the song under the cursor is marked,
+	 * On the select key (MainCanvas calls onSelect for it), the song under the cursor is marked,
 	 * its check mark is toggled and the cursor moves down one row.
 	 */
-	public final void onShown()
+	public final void onSelect()
 	{
 		Log.log("a");
 		// Toggle the selected song and move to the next one
@@ -77,7 +77,7 @@ public class PlaylistEditScreen extends SongListScreen
 	 * uses this playlist, or the all-songs playlist, it is refreshed or turned off. Then the
 	 * return screen is shown.
 	 */
-	public final void onHidden()
+	public final void onLeftSoftKey()
 	{
 		// Update playlist
 		int idx = PlaylistManager.getInstance().indexOf(playlist);

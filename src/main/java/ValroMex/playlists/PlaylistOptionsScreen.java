@@ -2,7 +2,7 @@ package ValroMex.playlists;
 
 import UIengine.AlertScreen;
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.OptionsBaseScreen;
 import UIengine.ScreenState;
 
@@ -32,9 +32,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * This entry is only added while the now-playing screen is active. It jumps straight back to
 	 * that screen.
 	 */
-	Command2 backCommand = new Command2("" + LabelStrings.playing + " [#]", false) 
+	MenuItem backCommand = new MenuItem("" + LabelStrings.playing + " [#]", false) 
 	{
-		public void onShow()
+		public void onSelect()
 		{
 			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
 		}
@@ -45,9 +45,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * The label starts as the error text. refreshLabel replaces it only for state 1 or state 2, so
 	 * any other state leaves the earlier label in place.
 	 */
-	Command2 playbackCommand = new Command2(LabelStrings.error, false) 
+	MenuItem playbackCommand = new MenuItem(LabelStrings.error, false) 
 	{
-		public void onSelect()
+		public void onAdd()
 		{
 			// State 1: playing
 			if( NowPlayingScreen.getInstance().getState() == 1 )
@@ -62,7 +62,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 				return;
 			}
 		}
-		public void onShow()
+		public void onSelect()
 		{
 			NowPlayingScreen.getInstance().playOrResume();
 		}
@@ -73,9 +73,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * Does nothing when no item is selected (mode 5). Otherwise it builds a new PlaylistScreen and
 	 * starts playback from the first song.
 	 */
-	Command2 playCommand = new Command2(LabelStrings.play, false)
+	MenuItem playCommand = new MenuItem(LabelStrings.play, false)
 	{
-		public void onShow()
+		public void onSelect()
 		{
 			if (item != null)
 			{
@@ -89,9 +89,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * Only a Playlist can take more songs. An empty database, or a playlist that already holds as
 	 * many songs as the database, shows an info alert instead of the add screen.
 	 */
-	Command2 addSongsCommand = new AddSongsCommand(LabelStrings.addSongs, this)
+	MenuItem addSongsCommand = new AddSongsCommand(LabelStrings.addSongs, this)
 	{
-		public void onShow()
+		public void onSelect()
 		{
 			BaseScreen nextScreen;
 			if (item instanceof Playlist)
@@ -141,9 +141,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * The remove screen gets this options screen as its owner, so the menu is rebuilt when the
 	 * user goes back. Song counts may have changed the menu mode.
 	 */
-	Command2 removeSongsCommand = new Command2(LabelStrings.removeSongs, false)
+	MenuItem removeSongsCommand = new MenuItem(LabelStrings.removeSongs, false)
 	{
-		public void onShow()
+		public void onSelect()
 		{
 			BaseScreen nextScreen;
 			if (item instanceof Playlist)
@@ -163,9 +163,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		}		
 	};
 	
-	Command2 renameCommand = new Command2(LabelStrings.renamePlaylist, false)
+	MenuItem renameCommand = new MenuItem(LabelStrings.renamePlaylist, false)
 	{
-		public void onShow()
+		public void onSelect()
 		{
 			if (item instanceof Playlist)
 			{
@@ -185,9 +185,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		}		
 	};
 
-	Command2 reorderCommand = new Command2(LabelStrings.reorderPlaylist, false)
+	MenuItem reorderCommand = new MenuItem(LabelStrings.reorderPlaylist, false)
 	{
-		public void onShow()
+		public void onSelect()
 		{
 			BaseScreen nextScreen;
 			if (item instanceof Playlist)
@@ -208,9 +208,9 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	/**
 	 * Opens a yes/no confirmation first. The playlist is not deleted here.
 	 */
-	Command2 deleteCommand = new DeletePlaylistCommand(LabelStrings.deletePlaylist, this) 
+	MenuItem deleteCommand = new DeletePlaylistCommand(LabelStrings.deletePlaylist, this) 
 	{
-		public void onShow() 
+		public void onSelect() 
 		{
 			PlaylistDeleteConfirm confirmDialog = 
 						new PlaylistDeleteConfirm(
@@ -227,7 +227,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * The label and value are set again after each toggle so that the shown ON/OFF text follows
 	 * the setting. activate and execute both just toggle.
 	 */
-	Command2 repeatCommand = new Command2(LabelStrings.repeat + ": ", 
+	MenuItem repeatCommand = new MenuItem(LabelStrings.repeat + ": ", 
 			Settings.stateText(Settings.isRepeat()), false)
 	{
 		public void toggle()
@@ -241,7 +241,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		{
 			this.toggle();
 		}
-		public void onShow()
+		public void onSelect()
 		{
 			this.toggle();
 		}
@@ -251,7 +251,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * Works like the repeat entry. Each toggle flips the global shuffle setting and redraws the
 	 * canvas.
 	 */
-	Command2 shuffleCommand = new Command2(LabelStrings.shuffle + ": ", 
+	MenuItem shuffleCommand = new MenuItem(LabelStrings.shuffle + ": ", 
 			Settings.stateText(Settings.isShuffle()), false) 
 	{
 		public void toggle()
@@ -265,7 +265,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		{
 			this.toggle();
 		}
-		public void onShow()
+		public void onSelect()
 		{
 			this.toggle();
 		}

@@ -103,7 +103,7 @@ public final class PlaylistSongEditor extends SongListScreen {
     /**
      * Toggels between mode of the screen.
      */
-    public void onShown() {
+    public void onSelect() {
         /*
          * Must be called to properly toggle rows.
          */
@@ -157,7 +157,7 @@ public final class PlaylistSongEditor extends SongListScreen {
     /**
      * Stores the modified playlist to file.
      */
-    public void onHidden() {
+    public void onLeftSoftKey() {
 
         // adaptig for case when edit playing playlist
         int playingIndex = PlaylistManager.getInstance().indexOf(playlist);

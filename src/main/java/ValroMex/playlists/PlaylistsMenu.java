@@ -1,7 +1,7 @@
 package ValroMex.playlists;
 
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.OptionsBaseScreen;
 
 import ValroMex.PlaylistScreen;
@@ -51,11 +51,11 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
         for (int i = 0; i < playlists.length; i++) {
             // A final copy of the loop index is needed for the anonymous class to capture it.
             final int index = i;
-            addItem(new Command2(playlists[i].getName(), false) {
+            addItem(new MenuItem(playlists[i].getName(), false) {
                 /**
                  * Opens the playlist screen corresponding to this entry.
                  */
-                public void onShow() {
+                public void onSelect() {
                     Log.log("playlist action!");
                     // The array captured at reload time is used, so a later change in the manager
                     // is not seen until the next reload.
@@ -78,8 +78,8 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
      */
     private void addNewEntry() {
         // The brackets set the creation entry apart from playlist names.
-        addItem(new Command2("[" + LabelStrings.newPlaylistLabel + "]", false) {
-            public void onShow() {
+        addItem(new MenuItem("[" + LabelStrings.newPlaylistLabel + "]", false) {
+            public void onSelect() {
                 PlaylistCreateForm addPlaylistForm = new PlaylistCreateForm(PlaylistsMenu.this);
                 DAPMIDlet.getCanvasManager().setDisplayable(addPlaylistForm);
             }
@@ -89,7 +89,7 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
     /**
      * Brings the user to the options of the selected playlist.
      */
-    public void onHidden() {
+    public void onLeftSoftKey() {
         // Rows map to manager indices one to one; selecting the trailing creation row passes an
         // index one past the last playlist.
         PlaylistOptionsScreen pos = new PlaylistOptionsScreen(this, PlaylistManager.getInstance().getPlaylist(this.getSelectedIndex()));

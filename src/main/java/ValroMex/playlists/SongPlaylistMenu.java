@@ -2,7 +2,7 @@ package ValroMex.playlists;
 
 import UIengine.AlertScreen;
 import UIengine.BaseScreen;
-import UIengine.Command2;
+import UIengine.MenuItem;
 import UIengine.OptionsBaseScreen;
 
 import ValroMex.NowPlayingScreen;
@@ -75,11 +75,11 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
             // Final copies let the anonymous command reach the array and index.
             final PlaylistItem[] playlists2 = playlists;
 
-            addItem(new Command2(playlists[i].getName(), false) {
+            addItem(new MenuItem(playlists[i].getName(), false) {
                 /**
                  * Selects the given song and adds it to this playlist.
                  */
-                public void onShow() {
+                public void onSelect() {
                     Log.log("add song to playlist!");
                     // Only real playlists accept the song; other items do nothing and the menu
                     // stays open.

@@ -14,7 +14,7 @@ import util.Strings;
  * A list row with text and an optional underlined suffix. Unfocused it is shortened to fit.
  * Focused it scrolls back and forth on PositionTimer ticks.
  */
-public class Command2 extends ScreenState implements PlayerControl {
+public class MenuItem extends ScreenState implements PlayerControl {
    private String text;
    private StringBuffer displayText;
    private StringBuffer suffix;
@@ -32,13 +32,13 @@ public class Command2 extends ScreenState implements PlayerControl {
    private static int clipX;
    private static int clipWidth;
 
-   public Command2(String text, boolean focusable) {
+   public MenuItem(String text, boolean focusable) {
       super(focusable);
       this.setText(text);
       this.setFont(AppConfig.listFont);
    }
 
-   public Command2(String text, String suffix, boolean focusable) {
+   public MenuItem(String text, String suffix, boolean focusable) {
       super(focusable);
       this.setText(text);
       this.setSuffix(suffix);
@@ -224,7 +224,7 @@ public class Command2 extends ScreenState implements PlayerControl {
    public final void setFont(Font font) {
       this.font = font;
       // Row height always comes from AppConfig.fontHeight, not from the given font.
-      this.setItemWidth(AppConfig.fontHeight);
+      this.setItemHeight(AppConfig.fontHeight);
    }
 
    public final void setText(String text) {
