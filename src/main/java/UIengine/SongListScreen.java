@@ -190,7 +190,7 @@ public class SongListScreen extends BaseScreen {
       if (idx < getItemCount()) {
         rows[i].setSong(items[idx]);
         if(listType == 1) {
-          ((UiUtils)rows[i]).setFocused(checked[idx]);
+          ((UiUtils)rows[i]).setChecked(checked[idx]);
         }
       } else {
         rows[i].setSong(null);
@@ -335,7 +335,7 @@ public class SongListScreen extends BaseScreen {
       // Only rows in the window hold a check box to update; the flag for other items is applied
       // when fillRows shows them.
       if (index >= firstIndex && index < firstIndex + visibleRows) {
-        ((UiUtils)rows[index-firstIndex]).setFocused(checked[index]);
+        ((UiUtils)rows[index-firstIndex]).setChecked(checked[index]);
       }
     }
   }

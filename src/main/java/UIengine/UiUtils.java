@@ -11,13 +11,13 @@ import main.MainCanvas;
  * are static, so they are shared by all instances.
  */
 public final class UiUtils extends TextItem {
-   private static Image focusedLeftIcon = null;
-   private static Image focusedRightIcon = null;
+   private static Image markIcon = null;
+   private static Image focusedMarkIcon = null;
    private static Image leftIcon = null;
    private static Image rightIcon = null;
    private static int iconWidth = 0;
    private static int iconHeight = 0;
-   private boolean focused;
+   private boolean checked;
    /**
     * The check-box list built last, whose empty texts setEmptyTexts sets.
     */
@@ -26,16 +26,16 @@ public final class UiUtils extends TextItem {
    public final void paintText(Graphics graphics, int x, int y) {
       super.paintText(graphics, x + iconWidth, y);
       if(this.getSong() != null) {
-         if(this.focused) {
+         if(this.checked) {
             // With no icon, only the text is drawn, shifted by iconWidth, which stays 0 until
             // setIcons gives a non-null image.
-            if(focusedLeftIcon == null) {
+            if(markIcon == null) {
                return;
             }
 
             graphics.setClip(x, y + AppConfig.iconOffsetY, iconWidth, iconHeight);
             // Anchor 6 is LEFT|VCENTER, so the icon is centred on the row's middle.
-            graphics.drawImage(focusedLeftIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
+            graphics.drawImage(markIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
          } else {
             if(leftIcon == null) {
                return;
@@ -51,13 +51,13 @@ public final class UiUtils extends TextItem {
    public final void paintScrolling(Graphics graphics, int x, int y) {
       super.paintScrolling(graphics, x + iconWidth, y);
       if(this.getSong() != null) {
-         if(this.focused) {
-            if(focusedRightIcon == null) {
+         if(this.checked) {
+            if(focusedMarkIcon == null) {
                return;
             }
 
             graphics.setClip(x, y + AppConfig.iconOffsetY, iconWidth, iconHeight);
-            graphics.drawImage(focusedRightIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
+            graphics.drawImage(focusedMarkIcon, x, y + getRowHeight() / 2 + AppConfig.iconOffsetY, 6);
          } else {
             if(rightIcon == null) {
                return;
@@ -70,18 +70,18 @@ public final class UiUtils extends TextItem {
 
    }
 
-   public final void setFocused(boolean focused) {
-      this.focused = focused;
+   public final void setChecked(boolean checked) {
+      this.checked = checked;
    }
 
-   public static void setIcons(Image focusedLeft, Image focusedRight) {
-      focusedLeftIcon = focusedLeft;
-      focusedRightIcon = focusedRight;
-      if(focusedLeftIcon != null) {
+   public static void setIcons(Image mark, Image focusedMark) {
+      markIcon = mark;
+      focusedMarkIcon = focusedMark;
+      if(markIcon != null) {
          // The box is padded by 4 px in width and 8 px in height, so a 16x16 icon gives 20x24.
          // Passing null keeps the previous size.
-         iconWidth = focusedLeftIcon.getWidth() + 4;
-         iconHeight = focusedLeftIcon.getHeight() + 8;
+         iconWidth = markIcon.getWidth() + 4;
+         iconHeight = markIcon.getHeight() + 8;
       }
 
    }

@@ -69,7 +69,7 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 		// The child menu gets a copy, so its artist filter does not write back into this menu's
 		// query.
 		SongsMenu menu = new SongsMenu(this, songQuery.copy());
-		menu.addSongItems(DAPMIDlet.getSongsDatabase().queryAlbumSongs(songQuery));
+		menu.addSongItems(DAPMIDlet.getSongsDatabase().queryArtists(songQuery));
 		
 		DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 	}

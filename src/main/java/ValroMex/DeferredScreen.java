@@ -13,7 +13,7 @@ import songsdb.MediaFileChecker;
 import lang.LabelStrings;
 
 /**
- * Placeholder alert shown while MediaFileChecker.isAvailable() is true; once it turns false or a
+ * Placeholder alert shown while MediaFileChecker.isScanning() is true; once it turns false or a
  * hub event 5 or 6 arrives, it swaps itself for the menu named by its title.
  */
 public final class DeferredScreen extends AlertScreen implements MediaListener {
@@ -23,12 +23,12 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 
 		// Listens to the hub only while the check is still running; otherwise the poll thread
 		// alone drives the switch.
-		if (MediaFileChecker.isAvailable()) {
+		if (MediaFileChecker.isScanning()) {
 			// Add itself to listen to the event hub
 			MediaObserverHub.getInstance().addListener(this);
 		}
 
-		// Start a new thread that polls until MediaFileChecker.isAvailable()
+		// Start a new thread that polls until MediaFileChecker.isScanning()
 		// turns false, then calls reload() to open the
 		// screen that we actually want to display.
 		
@@ -36,7 +36,7 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 			public final void run() {
 				// Polls every 200 ms; exits early as soon as another screen is active, so a closed
 				// placeholder never opens a menu.
-				while (MediaFileChecker.isAvailable()) {
+				while (MediaFileChecker.isScanning()) {
 					try {
 						sleep(200);
 					} catch (InterruptedException e) {
@@ -95,8 +95,8 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 			DAPMIDlet.getCanvasManager().setActiveScreen(screen);
 		}
 		else if (getTitle() == LabelStrings.PLAYLISTS) {
-			screen = new PlayerMenu2(DAPMIDlet.getMainMenu());
-			((PlayerMenu2) screen).reload();
+			screen = new GenresMenu(DAPMIDlet.getMainMenu());
+			((GenresMenu) screen).reload();
 			DAPMIDlet.getCanvasManager().setActiveScreen(screen);
 		}
 		

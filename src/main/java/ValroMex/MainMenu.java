@@ -81,7 +81,7 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 				// While files are still being checked, a DeferredScreen is shown and opens this
 				// menu later. Its title has to be this same LabelStrings constant, because
 				// DeferredScreen matches titles by reference.
-				if (MediaFileChecker.isAvailable()) {
+				if (MediaFileChecker.isScanning()) {
 					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.SONGS, LabelStrings.EMPTY_HINT);
 				} else {
 					screen = new SongsMenu(DAPMIDlet.getMainMenu());
@@ -94,7 +94,7 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 		addItem(new MenuItem(LabelStrings.ALBUMS, false) {
 			public final void onSelect() {
 				BaseScreen screen;
-				if (MediaFileChecker.isAvailable()) {
+				if (MediaFileChecker.isScanning()) {
 					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.ALBUMS, LabelStrings.EMPTY_HINT);
 				} else {
 					screen = new AlbumsMenu(DAPMIDlet.getMainMenu());
@@ -107,11 +107,11 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 		addItem(new MenuItem(LabelStrings.PLAYLISTS, false) {
 			public final void onSelect() {
 				BaseScreen screen;
-				if (MediaFileChecker.isAvailable()) {
+				if (MediaFileChecker.isScanning()) {
 					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.PLAYLISTS, LabelStrings.EMPTY_HINT);
 				} else {
-					screen = new PlayerMenu2(DAPMIDlet.getMainMenu());
-					((PlayerMenu2) screen).reload();
+					screen = new GenresMenu(DAPMIDlet.getMainMenu());
+					((GenresMenu) screen).reload();
 				}
 				DAPMIDlet.getCanvasManager().setActiveScreen(screen);
 			}

@@ -106,7 +106,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         progressFillImage = Strings.getInstance().getImage(AppConfig.PROGRESS_FILL_IMAGE_ID);
 
         infoLines = new TextBlock(AppConfig.INFO_BLOCK_WIDTH, AppConfig.INFO_BLOCK_HEIGHT);
-        infoLines.setFirstLine(AppConfig.INFO_FIRST_LINE);
+        infoLines.setText(AppConfig.INFO_FIRST_LINE);
         infoLines.appendLine(AppConfig.INFO_SECOND_LINE);
         infoPanel = new TextPanel(0, AppConfig.PANEL_X, AppConfig.PANEL_Y, AppConfig.PANEL_HEIGHT);
         durationText = new StringBuffer();
@@ -317,10 +317,10 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
                                           Graphics.TOP | Graphics.RIGHT);
                     g.setFont(AppConfig.DEFAULT_FONT);
                 } else {
-                    DrawUtils.drawCustomText(g, mediaTimeText.toString(),
+                    DrawUtils.drawDigits(g, mediaTimeText.toString(),
                                                 AppConfig.MEDIA_TIME_X, AppConfig.MEDIA_TIME_Y,
                                                 Graphics.TOP | Graphics.LEFT);
-                    DrawUtils.drawCustomText(g, durationText.toString(),
+                    DrawUtils.drawDigits(g, durationText.toString(),
                                                 AppConfig.DURATION_X, AppConfig.DURATION_Y,
                                                 Graphics.TOP | Graphics.RIGHT);
                 }
@@ -660,7 +660,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         // each call.
         if (playlist.getCurrentSong().hasTags()) {
             String title = playlist.getCurrentSong().getTitle();
-            infoLines.setFirstLine("|" + LabelStrings.TITLE_LABEL + ":| " + title);
+            infoLines.setText("|" + LabelStrings.TITLE_LABEL + ":| " + title);
 
             SongInfo album = playlist.getCurrentSong().getAlbum();
             if (album != null && !LabelStrings.UNKNOWN_MARK.equals(album.getTitle())) {
@@ -679,7 +679,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         } else {
             Hashtable tags = MediaFileChecker.readTags(playlist.getCurrentSong());
             String title = (String)tags.get(SongTag.TITLE);
-            infoLines.setFirstLine("|" + LabelStrings.TITLE_LABEL + ":| " + title);
+            infoLines.setText("|" + LabelStrings.TITLE_LABEL + ":| " + title);
 
             String album = (String)tags.get(SongTag.ALBUM);
             if (album != null) {
@@ -697,7 +697,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
             }
         }
 
-        infoPanel.setContent(infoLines.getLines(), infoLines.getLineCount());
+        infoPanel.setContent(infoLines.getLineCount(), infoLines.getVisibleLineCount());
     }
 
     private void updateStatusText() {
@@ -706,15 +706,15 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         String title = playlist.getCurrentSong().getTitle();
 
         if (errorCode == 1) {
-            infoLines.setFirstLine(LabelStrings.ERROR_PLAYING + " ");
+            infoLines.setText(LabelStrings.ERROR_PLAYING + " ");
         } else if (errorCode == 2) {
-            infoLines.setFirstLine(LabelStrings.ERROR_FILE_MISSING + " ");
+            infoLines.setText(LabelStrings.ERROR_FILE_MISSING + " ");
         } else {
-            infoLines.setFirstLine(LabelStrings.ERROR_PLAYING + " ");
+            infoLines.setText(LabelStrings.ERROR_PLAYING + " ");
         }
 
         infoLines.appendLine(title);
-        infoPanel.setContent(infoLines.getLines(), infoLines.getLineCount());
+        infoPanel.setContent(infoLines.getLineCount(), infoLines.getVisibleLineCount());
     }
 
     /**

@@ -56,7 +56,7 @@ public final class MediaObserverHub implements MediaListener {
                 case 5:
                 case 6:
                     // While the checker is busy, the bar stays visible and stays referenced.
-                    if (!MediaFileChecker.isAvailable()) {
+                    if (!MediaFileChecker.isScanning()) {
                         Log.log("Hide loading bar...");
                         DAPMIDlet.getCanvasManager().clearLoadBar();
                         loadingBar = null;

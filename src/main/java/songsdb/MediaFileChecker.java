@@ -46,7 +46,7 @@ public final class MediaFileChecker {
 	}
 
 	/** true while the library's scan runs */
-	public static boolean isAvailable() {
+	public static boolean isScanning() {
 		return busy;
 	}
 

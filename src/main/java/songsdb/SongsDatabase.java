@@ -64,7 +64,7 @@ public final class SongsDatabase {
 	}
 
 	private synchronized void start(boolean force) {
-		if (MediaFileChecker.isAvailable()) return; // a scan runs already
+		if (MediaFileChecker.isScanning()) return; // a scan runs already
 		MediaFileChecker.setState(true, MediaFileChecker.isStorageOk(), MediaFileChecker.isMemoryOk());
 		forceScan = force;
 		new Thread() {
@@ -239,12 +239,12 @@ public final class SongsDatabase {
 	}
 
 	/** the artists of the songs matching the query, i.e. those on its album */
-	public SongInfo[] queryAlbumSongs(SongQuery query) {
+	public SongInfo[] queryArtists(SongQuery query) {
 		return toInfos(distinct(ARTIST, query));
 	}
 
 	/** the genres */
-	public SongGroup[] getGroups() {
+	public SongGroup[] getGenres() {
 		Vector genres = distinct(GENRE, new SongQuery());
 		SongGroup[] groups = new SongGroup[genres.size()];
 		for (int i = 0; i < groups.length; i++) {

@@ -28,7 +28,7 @@ public final class DrawUtils {
    * Draws digits and ':' with the digit font image at AppConfig.CUSTOM_FONT (a resource path).
    * Other characters leave a gap of one glyph.
    */
-  public static void drawCustomText(Graphics g, String text, int x, int y, int anchor) {
+  public static void drawDigits(Graphics g, String text, int x, int y, int anchor) {
     Image font = getDigitFont();
     if (font == null) {
       drawString(g, text, x, y, anchor);

@@ -60,19 +60,19 @@ public final class Strings {
   }
 
   /**
-   * The text for a key: 0 (AppConfig.emptyTextKey) and 1 (emptyHintKey) are the text and title of
-   * the empty remove-songs list, 2 (hintTitle) and 3 (hintText) the title and text of the hint
+   * The text for a key: AppConfig.emptyTextKey and emptyHintKey are the text and title of
+   * the empty remove-songs list, hintTitle and hintText the title and text of the hint
    * shown when songs are picked for a playlist.
    */
   public String get(int key) {
     switch (key) {
-      case 0:
+      case AppConfig.emptyTextKey:
         return LabelStrings.playlistEmpty;
-      case 1:
+      case AppConfig.emptyHintKey:
         return LabelStrings.removeSongs;
-      case 2:
+      case AppConfig.hintTitle:
         return LabelStrings.info;
-      case 3:
+      case AppConfig.hintText:
         return LabelStrings.addSongs;
       default:
         return "";

@@ -28,7 +28,7 @@ public class TextBlock {
   }
 
   /** Replaces all lines with this one. */
-  public void setFirstLine(String text) {
+  public void setText(String text) {
     lines.removeAllElements();
     scrollPosition = 0;
     appendLine(text);
@@ -97,7 +97,7 @@ public class TextBlock {
 
   public void paint(Graphics g) {
     int lineHeight = getLineHeight();
-    int visible = getLineCount();
+    int visible = getVisibleLineCount();
     for (int i = 0; i < visible && scrollPosition + i < lines.size(); i++) {
       String line = (String) lines.elementAt(scrollPosition + i);
       int x = AppConfig.listX;
@@ -128,7 +128,7 @@ public class TextBlock {
   }
 
   public void scrollDown() {
-    if (scrollPosition < lines.size() - getLineCount()) {
+    if (scrollPosition < lines.size() - getVisibleLineCount()) {
       scrollPosition++;
     }
   }
@@ -138,12 +138,12 @@ public class TextBlock {
   }
 
   /** The number of wrapped lines. */
-  public int getLines() {
+  public int getLineCount() {
     return lines.size();
   }
 
   /** The number of lines that fit the block's height. */
-  public int getLineCount() {
+  public int getVisibleLineCount() {
     return Math.max(1, height / getLineHeight());
   }
 

@@ -67,7 +67,7 @@ public class PlaylistsTest {
         to("Bravo");
         emu.press(SELECT); // unticks it again
         assertEquals("[true, false, true]", Arrays.toString((boolean[]) get(emu.activeScreen(), "checked")));
-        assertNotNull("check mark image", emu.field("UIengine.UiUtils", "focusedLeftIcon"));
+        assertNotNull("check mark image", emu.field("UIengine.UiUtils", "markIcon"));
         emu.press(SOFT_LEFT);
         assertTrue(emu.waitForScreen("PlaylistSongEditor", 3000));
         assertEquals(list("Alpha", "Charlie"), titles());

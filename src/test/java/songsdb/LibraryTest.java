@@ -143,7 +143,7 @@ public class LibraryTest {
     }
 
     static boolean busy() {
-        return (Boolean) emu.callStatic("songsdb.MediaFileChecker", "isAvailable");
+        return (Boolean) emu.callStatic("songsdb.MediaFileChecker", "isScanning");
     }
 
     static List<?> songs() {

@@ -33,7 +33,7 @@ public class MenuNavigationTest {
         Emulator.writeWav(new File(emu.root("e"), "Music/short.wav"), 2);
         emu.start();
         assertTrue(emu.waitForScreen("MainMenu", 15000));
-        assertTrue(Emulator.waitFor(() -> !(Boolean) emu.callStatic("songsdb.MediaFileChecker", "isAvailable"), 15000));
+        assertTrue(Emulator.waitFor(() -> !(Boolean) emu.callStatic("songsdb.MediaFileChecker", "isScanning"), 15000));
         dismissPopups(emu);
     }
 

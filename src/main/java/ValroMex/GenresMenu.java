@@ -15,11 +15,11 @@ import songsdb.SongQuery;
 import util.PlaylistData;
 
 /**
- * Shows all song collections available to the player. The class implements
+ * Shows the genres of the library. The class implements
  * {@link ItemSource} to provide the songs of the current selection.
  * 
  */
-public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
+public final class GenresMenu extends OptionsBaseScreen implements ItemSource {
 
     /**
      * A query object which holds the current selection of collections.
@@ -27,18 +27,18 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
     private SongQuery selection;
 
     /**
-     * Constructs a new player menu.
+     * Constructs a new genres menu.
      * 
      * @param parent
      *            the parent screen
      */
-    public PlayerMenu2(final BaseScreen parent) {
+    public GenresMenu(final BaseScreen parent) {
         // Delegates with no selection, so the private constructor starts a fresh query.
         this(parent, null);
     }
 
     /**
-     * Constructs a new player menu.
+     * Constructs a new genres menu.
      * 
      * @param parent
      *            the parent screen
@@ -46,7 +46,7 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
      *            the current selection of collections contained in a query or
      *            null to start with a new query
      */
-    private PlayerMenu2(final BaseScreen parent, final SongQuery selection) {
+    private GenresMenu(final BaseScreen parent, final SongQuery selection) {
         super(parent, LabelStrings.playerTitle, LabelStrings.optionsLabel, LabelStrings.exitLabel);
         setEmptyHint(LabelStrings.infoTitle);
         setEmptyText(LabelStrings.emptyListText);
@@ -56,21 +56,21 @@ public final class PlayerMenu2 extends OptionsBaseScreen implements ItemSource {
     }
 
     /**
-     * Adds the song groups of the database to this screen.
+     * Adds the genres of the database to this screen.
      */
     public void reload() {
         // Items are appended, not replaced: calling reload twice without clearing lists every
         // group twice.
-        addPlaylists(DAPMIDlet.getSongsDatabase().getGroups());
+        addGenres(DAPMIDlet.getSongsDatabase().getGenres());
     }
 
     /**
-     * Adds the playlists to this screen.
+     * Adds the genres to this screen.
      * 
      * @param groups
-     *            the playlists that should be added
+     *            the genres that should be added
      */
-    private void addPlaylists(final SongGroup[] groups) {
+    private void addGenres(final SongGroup[] groups) {
         /*
          * An entry standing for all groups is only offered if there is more
          * than one group.
