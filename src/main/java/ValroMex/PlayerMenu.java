@@ -85,7 +85,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
 			// The index and the size are read before removeSong, because updateMedia needs the
 			// sizes before and after the removal.
-			int playlistIndex = PlaylistManager.getInstance().indexOf(playlist);
+			int playlistIndex = PlaylistManager.getInstance().firstSongIndexOf(playlist);
 			int playlistSize = playlist.size();
 			// When nothing is removed, nothing is saved or refreshed, and the screen stays as it
 			// is.

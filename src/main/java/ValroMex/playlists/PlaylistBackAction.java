@@ -5,8 +5,8 @@ import UIengine.BaseScreen;
 import main.playlists.Playlist;
 
 /**
- * This is a special subclass of the playlist detail screen which rebuilds the
- * options menu when the user leaves the corresponding screen.
+ * This is a special subclass of the add songs screen which rebuilds the
+ * options menu when the user leaves it.
  * <p>
  * <strong>Note:</strong> This class is tightly coupled to
  * {@link ValroMex.playlists.AddSongsCommand}.
@@ -15,21 +15,21 @@ import main.playlists.Playlist;
 final class PlaylistBackAction extends PlaylistDetailMenu {
 
     /**
-     * The command which created this handler.
+     * The command which created this screen.
      */
     private final AddSongsCommand owner;
 
     /**
-     * Constructs a new backwards handler to rebuild the playlists options.
+     * Constructs a new add songs screen that rebuilds the playlist's options on back.
      * 
      * @param owner
-     *            the command which created this handler
+     *            the command which created this screen
      * @param parent
      *            the parent screen
      * @param returnScreen
-     *            the return screen for the detail screen
+     *            the return screen for the add songs screen
      * @param mode
-     *            the type of the detail screen
+     *            the mode of the add songs screen
      * @param playlist
      *            the playlist to support
      */

@@ -59,10 +59,10 @@ final class PlaylistDeleteConfirm extends ConfirmBox {
 
             // Index and size are captured before deletion because the now-playing screen needs the
             // old position and length to resync the "all songs" list.
-            int playingIndex =
-                PlaylistManager.getInstance().indexOf(
+            int firstSongIndex =
+                PlaylistManager.getInstance().firstSongIndexOf(
                     PlaylistOptionsScreen.getPlaylistItem(DeletePlaylistCommand.getOptionsScreen(owner)));
-            int playingStartSize =
+            int oldSize =
                 PlaylistOptionsScreen.getPlaylistItem(DeletePlaylistCommand.getOptionsScreen(owner)).size();
 
             // Everything after this relies on the item still being reachable from the options
@@ -94,7 +94,7 @@ final class PlaylistDeleteConfirm extends ConfirmBox {
                             // An end size of 0 tells updateMedia that the removed playlist
                             // contributed no songs anymore.
                             NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(),
-                                playingIndex, playingStartSize, 0);
+                                firstSongIndex, oldSize, 0);
                             Log.log("NPS updated!");
                         }
                         else {

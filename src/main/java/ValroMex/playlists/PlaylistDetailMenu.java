@@ -25,15 +25,15 @@ import util.PlaylistData;
 import util.Strings;
 
 /**
- * This is the main screen when user(s) manipulate the contents of a playlist.
+ * Check-box list of the library's songs not yet in a playlist, where the user picks songs to add.
  * 
  */
 public class PlaylistDetailMenu extends SongListScreen {
 
     /**
-     * Internal state object which maintains current user selection.
+     * The songs picked so far.
      */
-    private SongList items2;
+    private SongList picks;
 
     /**
      * The playlist to modify.
@@ -74,7 +74,7 @@ public class PlaylistDetailMenu extends SongListScreen {
         // about pop up
         UiUtils.showPopup(Strings.getInstance().get(AppConfig.hintTitle), Strings.getInstance().get(AppConfig.hintText));
         // load the playlist
-        setItems(PlaylistManager.getInstance().getSongsFor(playlist));
+        setItems(PlaylistManager.getInstance().getSongsNotIn(playlist));
     }
 
     /**
@@ -82,17 +82,16 @@ public class PlaylistDetailMenu extends SongListScreen {
      * 
      * @see UIengine.SongListScreen#setItems(PlaylistData)
      */
-    public void setItems(PlaylistData c1) {
+    public void setItems(PlaylistData songs) {
         // make a local copy
-        items2 = new SongList(c1.getItems());
+        picks = new SongList(songs.getItems());
         // Selections go to the local copy; the playlist changes only when the primary command
         // saves.
-        super.setPlaylist(c1);
+        super.setPlaylist(songs);
     }
 
     /**
-     * Adds or removes the currently selected song from the playlist, depending
-     * on the models state.
+     * Ticks or unticks the currently selected song.
      */
     public void onSelect() {
 
@@ -101,7 +100,7 @@ public class PlaylistDetailMenu extends SongListScreen {
          */
 
         // remember the selected song in order to do the move
-        items2.markIndex(this.getSelectedIndex());
+        picks.togglePick(this.getSelectedIndex());
         // act as re-toggling
         this.toggleChecked(this.getSelectedIndex());
         // now move
@@ -114,15 +113,15 @@ public class PlaylistDetailMenu extends SongListScreen {
     public void onLeftSoftKey() {
 
         // adaptig for case when edit playing playlist
-        int playingIndex = PlaylistManager.getInstance().indexOf(playlist);
+        int firstSongIndex = PlaylistManager.getInstance().firstSongIndexOf(playlist);
         // Captured before setData so the "all songs" resync knows how many rows were added or
         // removed.
-        int playingStartSize = playlist.size();
+        int oldSize = playlist.size();
         // set new data for list
-        PlaylistData data = items2.getData();
+        PlaylistData data = picks.getPicked();
         for (int i = 0; i < data.size(); i++) playlist.addSong((SongFile) data.elementAt(i));
         // adaptig for case when edit playing playlist
-        int playingEndSize = playlist.size();
+        int newSize = playlist.size();
 
         // attempt to save the playlist
         boolean isSaved = true;
@@ -130,7 +129,7 @@ public class PlaylistDetailMenu extends SongListScreen {
             Log.log("Memory full! Reload playlist");
             // A failed save reloads the stored version so memory matches the file.
             if (!PlaylistManager.getInstance().reload(playlist)) Log.log("Reload playlist error!");
-            playingEndSize = playlist.size();
+            newSize = playlist.size();
             Log.log("Reload complete!");
             isSaved = false;
         }
@@ -151,8 +150,8 @@ public class PlaylistDetailMenu extends SongListScreen {
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
-                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), playingIndex,
-                    playingStartSize, playingEndSize);
+                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), firstSongIndex,
+                    oldSize, newSize);
                 Log.log("NPS updated!");
             }
         }

@@ -30,7 +30,7 @@ import util.Strings;
 public class PlaylistEditScreen extends SongListScreen 
 {
 
-	private SongList songList;
+	private SongList picks;
 	private Playlist playlist;
 	private BaseScreen returnScreen;
 	
@@ -46,7 +46,7 @@ public class PlaylistEditScreen extends SongListScreen
 		// Set empty message
 		UiUtils.setEmptyTexts(Strings.getInstance().get(AppConfig.emptyTextKey),
 				Strings.getInstance().get(AppConfig.emptyHintKey));
-		// Runs through the overridden setItems, so songList is built before the base list gets its
+		// Runs through the overridden setItems, so picks is built before the base list gets its
 		// items.
 		setItems(playlist.getPlaylistData());
 	}
@@ -55,7 +55,7 @@ public class PlaylistEditScreen extends SongListScreen
 	{
 		// A new SongList is made on every call, so any selection marks made on the earlier list
 		// are dropped.
-		songList = new SongList(items.getItems());
+		picks = new SongList(items.getItems());
 		super.setPlaylist(items);
 	}
 
@@ -67,7 +67,7 @@ public class PlaylistEditScreen extends SongListScreen
 	{
 		Log.log("a");
 		// Toggle the selected song and move to the next one
-		songList.markIndex(getSelectedIndex());
+		picks.togglePick(getSelectedIndex());
 		toggleChecked(getSelectedIndex());
 		super.moveDown();
 	}
@@ -80,9 +80,9 @@ public class PlaylistEditScreen extends SongListScreen
 	public final void onLeftSoftKey()
 	{
 		// Update playlist
-		int idx = PlaylistManager.getInstance().indexOf(playlist);
+		int firstSongIndex = PlaylistManager.getInstance().firstSongIndexOf(playlist);
 		int oldSize = playlist.size();
-		PlaylistData updatedData = songList.getData();
+		PlaylistData updatedData = picks.getPicked();
 		for (int i = 0; i < updatedData.size(); i++) playlist.removeSong((SongFile) updatedData.elementAt(i));
 		int newSize = playlist.size();
 		// Store the playlist
@@ -136,7 +136,7 @@ public class PlaylistEditScreen extends SongListScreen
 					// Unlike replaceMedia, this call passes the index and the sizes before and
 					// after the edit, so the current position can be adjusted.
 					NowPlayingScreen.getInstance().updateMedia(playlistScreen, playlistScreen, 
-							playlistScreen.getPlayer(), idx, oldSize, newSize);
+							playlistScreen.getPlayer(), firstSongIndex, oldSize, newSize);
 					Log.log("NPS updated!");
 				}
 				else

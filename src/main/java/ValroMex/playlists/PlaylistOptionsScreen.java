@@ -32,7 +32,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * This entry is only added while the now-playing screen is active. It jumps straight back to
 	 * that screen.
 	 */
-	MenuItem backCommand = new MenuItem("" + LabelStrings.playing + " [#]", false) 
+	MenuItem nowPlayingCommand = new MenuItem("" + LabelStrings.playing + " [#]", false) 
 	{
 		public void onSelect()
 		{
@@ -45,7 +45,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * The label starts as the error text. refreshLabel replaces it only for state 1 or state 2, so
 	 * any other state leaves the earlier label in place.
 	 */
-	MenuItem playbackCommand = new MenuItem(LabelStrings.error, false) 
+	MenuItem pauseResumeCommand = new MenuItem(LabelStrings.error, false) 
 	{
 		public void onAdd()
 		{
@@ -303,11 +303,11 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		// Build dynamic menu
 		if (NowPlayingScreen.getInstance().isActive())
 		{
-			addItem(backCommand);
+			addItem(nowPlayingCommand);
 			// State 3: stopped
 			if (NowPlayingScreen.getInstance().getState() != 3)
 			{
-				addItem(playbackCommand);
+				addItem(pauseResumeCommand);
 			}
 		}
 		if( optionsMode==0 || optionsMode==2 || optionsMode==3 )

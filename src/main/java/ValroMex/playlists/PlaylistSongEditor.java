@@ -18,16 +18,15 @@ import util.Log;
 import util.PlaylistData;
 
 /**
- * This is where user(s) may edit existing playlists to reorder and delete
- * songs.
+ * This is where user(s) may reorder the songs of an existing playlist.
  * 
  */
 public final class PlaylistSongEditor extends SongListScreen {
 
     /**
-     * Internal state object which maintains current user selection.
+     * The songs in the order being edited.
      */
-    private PlaylistState playlistState;
+    private PlaylistState songOrder;
 
     /**
      * Stores the playlist to modify.
@@ -37,7 +36,7 @@ public final class PlaylistSongEditor extends SongListScreen {
     /**
      * The songs screen showing this playlist, if any.
      */
-    private PlaylistScreen playingSnapshot;
+    private PlaylistScreen songsScreen;
 
     /**
      * Return screen to forward to options.
@@ -45,9 +44,9 @@ public final class PlaylistSongEditor extends SongListScreen {
     private BaseScreen returnScreen;
 
     /**
-     * Mode of this screen.
+     * True while up and down move the song under the cursor, false while they move the cursor.
      */
-    private boolean markMode;
+    private boolean moveMode;
 
     /**
      * Constructs a new playlist editor.
@@ -73,15 +72,15 @@ public final class PlaylistSongEditor extends SongListScreen {
      *            the return screen for the options handler of this screen
      * @param playlist
      *            the playlist to modify
-     * @param playingSnapshot
+     * @param songsScreen
      *            the songs screen showing the playlist, or null
      */
-    public PlaylistSongEditor(BaseScreen parent, BaseScreen returnScreen, Playlist playlist, PlaylistScreen playingSnapshot) {
+    public PlaylistSongEditor(BaseScreen parent, BaseScreen returnScreen, Playlist playlist, PlaylistScreen songsScreen) {
         // Mode 2 of the list screen; the missing-song text falls back to the playlist file name.
         super(parent, (byte) 2, LabelStrings.editPlaylistTitle, LabelStrings.okLabel, LabelStrings.backLabel);
         this.returnScreen = returnScreen;
         this.playlist = playlist;
-        this.playingSnapshot = playingSnapshot;
+        this.songsScreen = songsScreen;
         // The file name is shown when the list is empty.
         setEmptyText(playlist.getFileName());
         setItems(playlist.getPlaylistData());
@@ -92,12 +91,12 @@ public final class PlaylistSongEditor extends SongListScreen {
      * 
      * @see UIengine.SongListScreen#setItems(PlaylistData)
      */
-    public void setItems(PlaylistData c1) {
+    public void setItems(PlaylistData songs) {
         // make a local copy
-        playlistState = new PlaylistState(c1.getItems());
+        songOrder = new PlaylistState(songs.getItems());
         // The state copy is made before the base class takes the data, so edits go to the copy
         // until the primary command saves.
-        super.setPlaylist(c1);
+        super.setPlaylist(songs);
     }
 
     /**
@@ -109,9 +108,9 @@ public final class PlaylistSongEditor extends SongListScreen {
          */
         refreshRow(this.getSelectedIndex());
 
-        // Toggles between moving the cursor and moving the marked row; the row is refreshed first
+        // Toggles between moving the cursor and moving the song; the row is refreshed first
         // so its drawing matches the old mode.
-        markMode = !markMode;
+        moveMode = !moveMode;
 
         /*
          * Must be called to properly toggle screens.
@@ -125,13 +124,13 @@ public final class PlaylistSongEditor extends SongListScreen {
      * @see UIengine.SongListScreen#moveUp()
      */
     public void moveUp() {
-        // Outside mark mode the key only moves the cursor.
-        if (!markMode) {
+        // Outside move mode the key only moves the cursor.
+        if (!moveMode) {
             super.moveUp();
             return;
         }
         // The state is updated before the visible row moves so both stay in the same order.
-        playlistState.mark(this.getSelectedIndex());
+        songOrder.moveUp(this.getSelectedIndex());
         moveItemUp();
 
         DAPMIDlet.getCanvasManager().repaintNow();
@@ -143,12 +142,12 @@ public final class PlaylistSongEditor extends SongListScreen {
      * @see UIengine.SongListScreen#moveDown()
      */
     public void moveDown() {
-        if (!markMode) {
+        if (!moveMode) {
             super.moveDown();
             return;
         }
-        // Moving down records the row with unmark, the counterpart of mark for moving up.
-        playlistState.unmark(this.getSelectedIndex());
+        // Moving down records the row with moveDown, the counterpart of moveUp.
+        songOrder.moveDown(this.getSelectedIndex());
         moveItemDown();
 
         DAPMIDlet.getCanvasManager().repaintNow();
@@ -160,25 +159,25 @@ public final class PlaylistSongEditor extends SongListScreen {
     public void onLeftSoftKey() {
 
         // adaptig for case when edit playing playlist
-        int playingIndex = PlaylistManager.getInstance().indexOf(playlist);
+        int firstSongIndex = PlaylistManager.getInstance().firstSongIndexOf(playlist);
         // Captured before replacing data so the "all songs" resync knows the old length.
-        int playingStartSize = playlist.size();
+        int oldSize = playlist.size();
 
         // set new data for list
-        playlist.setData(playlistState.getData());
+        playlist.setData(songOrder.getData());
         // save playlist
         PlaylistManager.getInstance().save(playlist);
 
         // adaptig for case when edit playing playlist
-        int playingEndSize = playlist.size();
+        int newSize = playlist.size();
 
         // if songs menu active update it for new playlist
-        if (playingSnapshot != null) {
+        if (songsScreen != null) {
             Log.log("Update songs menu");
             // A fresh songs screen is built because the old one still shows the pre-edit order; it
             // becomes the return target.
-            playingSnapshot = new PlaylistScreen(playingSnapshot.getParent(), playingSnapshot.getPlaylist());
-            returnScreen = playingSnapshot;
+            songsScreen = new PlaylistScreen(songsScreen.getParent(), songsScreen.getPlaylist());
+            returnScreen = songsScreen;
         }
 
         // adaptig for case when edit playing playlist
@@ -186,14 +185,14 @@ public final class PlaylistSongEditor extends SongListScreen {
             if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlist) {
                 Log.log("Current playlist updated! Update NPS...");
                 // Reuses the refreshed songs screen when there is one, avoiding a second copy.
-                if (playingSnapshot == null) {
+                if (songsScreen == null) {
                     // create new screen on nsp.playlist
-                    playingSnapshot =
+                    songsScreen =
                         new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance()
                             .getSongList().getPlaylist());
                 }
                 // update screen on nsp.playlist
-                NowPlayingScreen.getInstance().replaceMedia(playingSnapshot, playingSnapshot, playingSnapshot.getPlayer());
+                NowPlayingScreen.getInstance().replaceMedia(songsScreen, songsScreen, songsScreen.getPlayer());
                 Log.log("NPS updated!");
             }
             else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
@@ -202,8 +201,8 @@ public final class PlaylistSongEditor extends SongListScreen {
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
-                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), playingIndex,
-                    playingStartSize, playingEndSize);
+                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), firstSongIndex,
+                    oldSize, newSize);
                 Log.log("NPS updated!");
             }
         }

@@ -66,7 +66,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
         clearItems();
 
         // get playlists from the playlist manager...
-        PlaylistItem[] playlists = PlaylistManager.getInstance().getPlaylistsFor(song);
+        PlaylistItem[] playlists = PlaylistManager.getInstance().getPlaylistsWithout(song);
         // ... and add them to the menu
         for (int i = 0; i < playlists.length; i++) {
 
@@ -85,16 +85,16 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                     // stays open.
                     if (playlists2[index] instanceof Playlist) {
                         // adaptig for case when add song to playing playlist
-                        int playingIndex = PlaylistManager.getInstance().indexOf(playlists2[index]);
+                        int firstSongIndex = PlaylistManager.getInstance().firstSongIndexOf(playlists2[index]);
                         // Sizes before and after the add let the "all songs" resync know how many
                         // rows shifted.
-                        int playingStartSize = playlists2[index].size();
+                        int oldSize = playlists2[index].size();
 
                         // add song to playlist
                         playlists2[index].addSong(song);
 
                         // adaptig for case when add song to playing playlist
-                        int playingEndSize = playlists2[index].size();
+                        int newSize = playlists2[index].size();
 
                         // attempt to save the playlist
                         boolean isSaved = true;
@@ -126,7 +126,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance()
                                         .getSongList().getPlaylist());
                                 NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(),
-                                    playingIndex, playingStartSize, playingEndSize);
+                                    firstSongIndex, oldSize, newSize);
                                 Log.log("NPS updated!");
                             }
                         }

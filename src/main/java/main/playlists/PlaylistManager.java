@@ -113,7 +113,7 @@ public final class PlaylistManager implements MediaListener {
 	}
 
 	/** the playlists the song can still be added to */
-	public PlaylistItem[] getPlaylistsFor(SongFile song) {
+	public PlaylistItem[] getPlaylistsWithout(SongFile song) {
 		Vector found = new Vector();
 		for (int i = 0; i < playlists.size(); i++) {
 			Playlist playlist = (Playlist) playlists.elementAt(i);
@@ -127,7 +127,7 @@ public final class PlaylistManager implements MediaListener {
 	}
 
 	/** the library's songs that are not yet in the playlist */
-	public PlaylistData getSongsFor(Playlist playlist) {
+	public PlaylistData getSongsNotIn(Playlist playlist) {
 		PlaylistData all = DAPMIDlet.getSongsDatabase().getAllSongs();
 		PlaylistData songs = new PlaylistData();
 		for (int i = 0; i < all.size(); i++) {
@@ -142,7 +142,7 @@ public final class PlaylistManager implements MediaListener {
 	 * @return the place of the playlist's first song in the all-songs list (0 for the all-songs
 	 *         entry), or -1 when it is not kept here
 	 */
-	public int indexOf(PlaylistItem item) {
+	public int firstSongIndexOf(PlaylistItem item) {
 		if (item == allSongs) {
 			return 0;
 		}

@@ -16,14 +16,14 @@ public final class PlaylistState {
 	}
 
 	/** moves the song at the index one place up */
-	public void mark(int index) {
+	public void moveUp(int index) {
 		if (index > 0 && index < songs.length) {
 			swap(index, index - 1);
 		}
 	}
 
 	/** moves the song at the index one place down */
-	public void unmark(int index) {
+	public void moveDown(int index) {
 		if (index >= 0 && index < songs.length - 1) {
 			swap(index, index + 1);
 		}

@@ -18,14 +18,14 @@ public final class SongList {
 	}
 
 	/** picks the song at the index, or drops the pick */
-	public void markIndex(int index) {
+	public void togglePick(int index) {
 		if (index < picked.length) {
 			picked[index] = !picked[index];
 		}
 	}
 
 	/** the picked songs, in list order */
-	public PlaylistData getData() {
+	public PlaylistData getPicked() {
 		PlaylistData data = new PlaylistData();
 		for (int i = 0; i < songs.length; i++) {
 			if (picked[i]) {
