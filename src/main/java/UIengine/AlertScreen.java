@@ -30,9 +30,9 @@ public class AlertScreen extends BaseScreen {
       this.setMessage(message);
       this.okMode = okMode;
       if(okMode) {
-         this.setRightKeyText(LabelStrings.backLabel);
+         this.setRightKeyText(LabelStrings.back);
       } else {
-         this.setLeftKeyText(LabelStrings.okLabel);
+         this.setLeftKeyText(LabelStrings.ok);
       }
 
    }
@@ -53,9 +53,9 @@ public class AlertScreen extends BaseScreen {
       this.setMessage(message);
       this.okMode = okMode;
       if(okMode) {
-         this.setRightKeyText(LabelStrings.backLabel);
+         this.setRightKeyText(LabelStrings.back);
       } else {
-         this.setLeftKeyText(LabelStrings.okLabel);
+         this.setLeftKeyText(LabelStrings.ok);
       }
 
    }

@@ -22,7 +22,7 @@ public class OptionsBaseScreen extends BaseScreen {
 
    public OptionsBaseScreen(BaseScreen parent, String title, String leftKeyText, String rightKeyText) {
       super(parent, title, leftKeyText, rightKeyText);
-      this.emptyBox = new AlertScreen(parent, LabelStrings.emptyTitle, "Empty");
+      this.emptyBox = new AlertScreen(parent, LabelStrings.info, "Empty");
    }
 
    public final void paint(Graphics graphics) {

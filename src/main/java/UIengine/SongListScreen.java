@@ -65,7 +65,7 @@ public class SongListScreen extends BaseScreen {
     this.scrollBar = new ScrollBar(1, AppConfig.scrollBarX,
         AppConfig.scrollBarY, AppConfig.scrollBarHeight);
     
-    this.emptyMessage = new AlertScreen(parent, title, LabelStrings.emptyListText);
+    this.emptyMessage = new AlertScreen(parent, title, LabelStrings.noMusicFound);
   }
 
   public final void paint(Graphics g) {

@@ -31,9 +31,9 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	 * @param songQuery
 	 */
 	public AlbumsMenu(BaseScreen parent, SongQuery songQuery) {
-		super(parent, LabelStrings.ALBUMS, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
+		super(parent, LabelStrings.albums, LabelStrings.options, LabelStrings.back);
 		setEmptyHint(LabelStrings.APP_TITLE);
-		setEmptyText(LabelStrings.ALBUMS_HINT);
+		setEmptyText(LabelStrings.noAlbumsFound);
 
 		// setup songQuery
 		this.songQuery = songQuery != null ? songQuery : new SongQuery();
@@ -42,7 +42,7 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 		if (this.songQuery.getGenre() != null) {
 			// Reads the parameter rather than the field; when the parameter is null the genre is
 			// null anyway, so this branch is never reached.
-			setTitle(songQuery.getGenre().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_ALBUM : songQuery.getGenre());
+			setTitle(songQuery.getGenre().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownGenre : songQuery.getGenre());
 		}
 	}
 	
@@ -55,7 +55,7 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	public final void addSongItems(SongInfo[] songInfos) {
         // The "all albums" entry goes at index 0 only when there are two or more entries;
         // selection mapping depends on this.
-        if(songInfos.length > 1) addItem(new MenuItem(LabelStrings.ALL_ALBUMS_ITEM, false));
+        if(songInfos.length > 1) addItem(new MenuItem(LabelStrings.allAlbums, false));
 		for(int i = 0; i < songInfos.length; i++) {
 			addItem(new MenuItem(label(songInfos[i].getTitle()), false));
 		}
@@ -93,16 +93,16 @@ public final class AlbumsMenu extends OptionsBaseScreen implements ItemSource {
 	public final String getName() {
 		// Null means "all albums", which leaves the playlist with its default title.
 		if (songQuery.getAlbum() == null) return null;
-		return songQuery.getAlbum().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_TITLE : songQuery.getAlbum();
+		return songQuery.getAlbum().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownAlbum : songQuery.getAlbum();
 	}
 
 	/** The unknown marker is shown as its label ... */
 	private static String label(String value) {
-		return value.compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_TITLE : value;
+		return value.compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownAlbum : value;
 	}
 
 	/** ... and that very label is read back as the marker. */
 	private static String value(String label) {
-		return label == LabelStrings.UNKNOWN_TITLE ? LabelStrings.UNKNOWN_MARK : label;
+		return label == LabelStrings.unknownAlbum ? LabelStrings.UNKNOWN_MARK : label;
 	}
 }

@@ -84,17 +84,17 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 		}
 		
 		// Open the screen that matches this screen's title
-		if (getTitle() == LabelStrings.SONGS) {
+		if (getTitle() == LabelStrings.artists) {
 			screen = new SongsMenu(DAPMIDlet.getMainMenu());
 			((SongsMenu) screen).reload();
 			DAPMIDlet.getCanvasManager().setActiveScreen(screen);
 		}
-		else if (getTitle() == LabelStrings.ALBUMS) {
+		else if (getTitle() == LabelStrings.albums) {
 			screen = new AlbumsMenu(DAPMIDlet.getMainMenu());
 			((AlbumsMenu) screen).reload();
 			DAPMIDlet.getCanvasManager().setActiveScreen(screen);
 		}
-		else if (getTitle() == LabelStrings.PLAYLISTS) {
+		else if (getTitle() == LabelStrings.genres) {
 			screen = new GenresMenu(DAPMIDlet.getMainMenu());
 			((GenresMenu) screen).reload();
 			DAPMIDlet.getCanvasManager().setActiveScreen(screen);

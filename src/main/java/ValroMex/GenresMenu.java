@@ -47,9 +47,9 @@ public final class GenresMenu extends OptionsBaseScreen implements ItemSource {
      *            null to start with a new query
      */
     private GenresMenu(final BaseScreen parent, final SongQuery selection) {
-        super(parent, LabelStrings.playerTitle, LabelStrings.optionsLabel, LabelStrings.exitLabel);
-        setEmptyHint(LabelStrings.infoTitle);
-        setEmptyText(LabelStrings.emptyListText);
+        super(parent, LabelStrings.genres, LabelStrings.options, LabelStrings.exit);
+        setEmptyHint(LabelStrings.info);
+        setEmptyText(LabelStrings.noMusicFound);
         // A null selection is replaced by an empty query, so selection is never null afterwards
         // and onSelect and getSource can call setGenre without a check.
         this.selection = (selection != null) ? selection : new SongQuery();
@@ -75,7 +75,7 @@ public final class GenresMenu extends OptionsBaseScreen implements ItemSource {
          * An entry standing for all groups is only offered if there is more
          * than one group.
          */
-        if (groups.length > 1) addItem(new MenuItem(LabelStrings.allEntryLabel, false));
+        if (groups.length > 1) addItem(new MenuItem(LabelStrings.allGenres, false));
 
         // With more than one group, row 0 is the "all" entry and the group rows are shifted by
         // one; with zero groups nothing is added and the empty text shows instead.
@@ -146,7 +146,7 @@ public final class GenresMenu extends OptionsBaseScreen implements ItemSource {
         // A null genre means the "all" entry was chosen, so there is no single name to report.
         if (selection.getGenre() == null) return (null);
         // the placeholder genre name is replaced by its display text
-        if (selection.getGenre().compareTo(LabelStrings.albumPlaceholder) == 0) return (LabelStrings.albumPlaceholderText);
+        if (selection.getGenre().compareTo(LabelStrings.UNKNOWN_MARK) == 0) return (LabelStrings.unknownGenre);
 
         // Any other genre is reported by its stored name as is.
         return (selection.getGenre());
@@ -154,11 +154,11 @@ public final class GenresMenu extends OptionsBaseScreen implements ItemSource {
 
     /** The unknown marker is shown as its label ... */
     private static String label(String value) {
-        return value.compareTo(LabelStrings.albumPlaceholder) == 0 ? LabelStrings.albumPlaceholderText : value;
+        return value.compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownGenre : value;
     }
 
     /** ... and that very label is read back as the marker. */
     private static String value(String label) {
-        return label == LabelStrings.albumPlaceholderText ? LabelStrings.albumPlaceholder : label;
+        return label == LabelStrings.unknownGenre ? LabelStrings.UNKNOWN_MARK : label;
     }
 }

@@ -30,7 +30,7 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 	
 	public MainMenu() {
 		// This is the root screen, so it has no parent; navigateBack asks before exiting instead.
-		super(null, LabelStrings.MAIN_TITLE, LabelStrings.LEFT_KEY, LabelStrings.MAIN_RIGHT_KEY);
+		super(null, LabelStrings.mainMenu, LabelStrings.options, LabelStrings.exit);
 
 		// Listen to event hub to get notified if filesystem change
 		MediaObserverHub.getInstance().addListener(this);
@@ -47,11 +47,11 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 		songMenu = new PlaylistScreen(this);
 		// Built once and reused: execute() and event 1 reload its contents instead of making a new
 		// screen.
-		songMenu.setEmptyText(LabelStrings.SONGS_LONG_HINT);
+		songMenu.setEmptyText(LabelStrings.noMusicFound);
 
 		// edition 2 gets a 'Browse web' item
 		if (AppConfig.getEdition() == 2) {
-			addItem(new MenuItem(LabelStrings.WEB_ITEM, false) {
+			addItem(new MenuItem(LabelStrings.musicChannel, false) {
 				public final void onSelect() {
 					DAPMIDlet.startNativeBrowser("http://go.portal.example/music/inside/m.do?url=http://music.portal.example/index.wml");
 				}
@@ -61,28 +61,28 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 		// --- default items ---
 		
 		// Playlists item
-		addItem(new MenuItem(LabelStrings.PLAYLISTS_ITEM, false) {
+		addItem(new MenuItem(LabelStrings.playlists, false) {
 			public final void onSelect() {
 				playlistsMenu.reload();
 				DAPMIDlet.getCanvasManager().setActiveScreen(playlistsMenu);
 			}
 		});
 		// Songs item
-		addItem(new MenuItem(LabelStrings.SONGS_ITEM, false) {
+		addItem(new MenuItem(LabelStrings.songs, false) {
 			public final void onSelect() {
 				songMenu.reloadSongs();
 				DAPMIDlet.getCanvasManager().setActiveScreen(songMenu);
 			}
 		});
 		// Artists item
-		addItem(new MenuItem(LabelStrings.SONGS, false) {
+		addItem(new MenuItem(LabelStrings.artists, false) {
 			public final void onSelect() {
 				BaseScreen screen;
 				// While files are still being checked, a DeferredScreen is shown and opens this
 				// menu later. Its title has to be this same LabelStrings constant, because
 				// DeferredScreen matches titles by reference.
 				if (MediaFileChecker.isScanning()) {
-					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.SONGS, LabelStrings.EMPTY_HINT);
+					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.artists, LabelStrings.loadingMusic);
 				} else {
 					screen = new SongsMenu(DAPMIDlet.getMainMenu());
 					((SongsMenu) screen).reload();
@@ -91,11 +91,11 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 			}
 		});
 		// Albums item
-		addItem(new MenuItem(LabelStrings.ALBUMS, false) {
+		addItem(new MenuItem(LabelStrings.albums, false) {
 			public final void onSelect() {
 				BaseScreen screen;
 				if (MediaFileChecker.isScanning()) {
-					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.ALBUMS, LabelStrings.EMPTY_HINT);
+					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.albums, LabelStrings.loadingMusic);
 				} else {
 					screen = new AlbumsMenu(DAPMIDlet.getMainMenu());
 					((AlbumsMenu) screen).reload();
@@ -104,11 +104,11 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 			}
 		});
 		// Playlists item
-		addItem(new MenuItem(LabelStrings.PLAYLISTS, false) {
+		addItem(new MenuItem(LabelStrings.genres, false) {
 			public final void onSelect() {
 				BaseScreen screen;
 				if (MediaFileChecker.isScanning()) {
-					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.PLAYLISTS, LabelStrings.EMPTY_HINT);
+					screen = new DeferredScreen(DAPMIDlet.getMainMenu(), LabelStrings.genres, LabelStrings.loadingMusic);
 				} else {
 					screen = new GenresMenu(DAPMIDlet.getMainMenu());
 					((GenresMenu) screen).reload();
@@ -117,13 +117,13 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 			}
 		});
 		// About item
-		addItem( new MenuItem(LabelStrings.ABOUT_TITLE, false) {
+		addItem( new MenuItem(LabelStrings.about, false) {
 			public final void onSelect() {
 				// Built again on each open so the version text is current; back returns to the
 				// main menu.
-				AlertScreen aboutScreen = new AlertScreen(DAPMIDlet.getMainMenu(), LabelStrings.ABOUT_TITLE, AppConfig.getAboutText());
-				aboutScreen.appendMessage(LabelStrings.ABOUT_VERSION_LABEL + " " + AppConfig.getVersion() + ",");
-				aboutScreen.appendMessage(LabelStrings.ABOUT_TEXT);
+				AlertScreen aboutScreen = new AlertScreen(DAPMIDlet.getMainMenu(), LabelStrings.about, AppConfig.getAboutText());
+				aboutScreen.appendMessage(LabelStrings.version + " " + AppConfig.getVersion() + ",");
+				aboutScreen.appendMessage(LabelStrings.copyright);
 				DAPMIDlet.getCanvasManager().setActiveScreen(aboutScreen);
 			}
 		});
@@ -131,7 +131,7 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 
 	/** Asks user whether to exit or not */
 	public final void navigateBack() {
-		ConfirmBox askExit = new ConfirmBox(LabelStrings.EXIT_TITLE, LabelStrings.EXIT_TEXT, LabelStrings.EXIT_YES, LabelStrings.EXIT_NO) {
+		ConfirmBox askExit = new ConfirmBox(LabelStrings.confirmation, LabelStrings.exitApplication, LabelStrings.yes, LabelStrings.no) {
 			public final void onLeftSoftKey() {
 				DAPMIDlet.exitApp();
 			}
@@ -164,13 +164,13 @@ public final class MainMenu extends OptionsBaseScreen implements MediaListener {
 		if (eventType == 6) {
 			// check storage
 			if (!MediaFileChecker.isStorageOk()) {
-				PopupScreen popup = new PopupScreen(LabelStrings.APP_TITLE, LabelStrings.NO_STORAGE_TEXT);
+				PopupScreen popup = new PopupScreen(LabelStrings.APP_TITLE, LabelStrings.noMusicFound);
 				MainCanvas.getInstance().setOverlay(popup);
 			}
 			
 			// check memory
 			if (!MediaFileChecker.isMemoryOk()) {
-				PopupScreen popup = new PopupScreen(LabelStrings.APP_TITLE, LabelStrings.NO_MEMORY_TEXT);
+				PopupScreen popup = new PopupScreen(LabelStrings.APP_TITLE, LabelStrings.couldNotLoadAllMusic);
 				MainCanvas.getInstance().setOverlay(popup);
 			}
 		}

@@ -89,7 +89,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
      * MediaObserverHub, so a second instance would also receive events.
      */
     private NowPlayingScreen() {
-        super((BaseScreen) null, LabelStrings.TITLE, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
+        super((BaseScreen) null, LabelStrings.nowPlaying, LabelStrings.options, LabelStrings.back);
 
         prevButtonImage = Strings.getInstance().getImage(AppConfig.PREV_IMAGE_ID);
         playImage = Strings.getInstance().getImage(AppConfig.PLAY_IMAGE_ID);
@@ -660,40 +660,40 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         // each call.
         if (playlist.getCurrentSong().hasTags()) {
             String title = playlist.getCurrentSong().getTitle();
-            infoLines.setText("|" + LabelStrings.TITLE_LABEL + ":| " + title);
+            infoLines.setText("|" + LabelStrings.title + ":| " + title);
 
             SongInfo album = playlist.getCurrentSong().getAlbum();
             if (album != null && !LabelStrings.UNKNOWN_MARK.equals(album.getTitle())) {
-                infoLines.appendLine("|" + LabelStrings.ALBUM_LABEL + ":| " + album.getTitle());
+                infoLines.appendLine("|" + LabelStrings.album + ":| " + album.getTitle());
             }
 
             SongInfo artist = playlist.getCurrentSong().getArtist();
             if (artist != null && !LabelStrings.UNKNOWN_MARK.equals(artist.getTitle())) {
-                infoLines.appendLine("|" + LabelStrings.ARTIST_LABEL + ":| " + artist.getTitle());
+                infoLines.appendLine("|" + LabelStrings.artist + ":| " + artist.getTitle());
             }
 
             SongInfo genre = playlist.getCurrentSong().getGenre();
             if (genre != null && !LabelStrings.UNKNOWN_MARK.equals(genre.getTitle())) {
-                infoLines.appendLine("|" + LabelStrings.GENRE_LABEL + ":| " + genre.getTitle());
+                infoLines.appendLine("|" + LabelStrings.genre + ":| " + genre.getTitle());
             }
         } else {
             Hashtable tags = MediaFileChecker.readTags(playlist.getCurrentSong());
             String title = (String)tags.get(SongTag.TITLE);
-            infoLines.setText("|" + LabelStrings.TITLE_LABEL + ":| " + title);
+            infoLines.setText("|" + LabelStrings.title + ":| " + title);
 
             String album = (String)tags.get(SongTag.ALBUM);
             if (album != null) {
-                infoLines.appendLine("|" + LabelStrings.ALBUM_LABEL + ":| " + album);
+                infoLines.appendLine("|" + LabelStrings.album + ":| " + album);
             }
 
             String artist = (String)tags.get(SongTag.ARTIST);
             if (artist != null) {
-                infoLines.appendLine("|" + LabelStrings.ARTIST_LABEL + ":| " + artist);
+                infoLines.appendLine("|" + LabelStrings.artist + ":| " + artist);
             }
 
             String genre = (String)tags.get(SongTag.GENRE);
             if (genre != null) {
-                infoLines.appendLine("|" + LabelStrings.GENRE_LABEL + ":| " + genre);
+                infoLines.appendLine("|" + LabelStrings.genre + ":| " + genre);
             }
         }
 
@@ -706,11 +706,11 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         String title = playlist.getCurrentSong().getTitle();
 
         if (errorCode == 1) {
-            infoLines.setText(LabelStrings.ERROR_PLAYING + " ");
+            infoLines.setText(LabelStrings.cannotPlayFile + " ");
         } else if (errorCode == 2) {
-            infoLines.setText(LabelStrings.ERROR_FILE_MISSING + " ");
+            infoLines.setText(LabelStrings.playbackPermissions + " ");
         } else {
-            infoLines.setText(LabelStrings.ERROR_PLAYING + " ");
+            infoLines.setText(LabelStrings.cannotPlayFile + " ");
         }
 
         infoLines.appendLine(title);

@@ -31,24 +31,24 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	 * Items are kept as fields and chosen per parent in buildMenu; many of them cast getParent(),
 	 * so each is only added where that cast holds.
 	 */
-	MenuItem nowPlayingItem = new MenuItem(LabelStrings.NOW_PLAYING_ITEM + " [#]", false) {
+	MenuItem nowPlayingItem = new MenuItem(LabelStrings.nowPlaying + " [#]", false) {
 		public final void onSelect() {
 			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
 		}
 	};
-	MenuItem repeatItem = new MenuItem(LabelStrings.GENERIC_TEXT, false) {
+	MenuItem repeatItem = new MenuItem(LabelStrings.error, false) {
 		public final void onAdd() {
 			// States 1 and 2 pick the label; for any other state the label stays unchanged.
 			// buildMenu adds this item only when the state is not 3.
-			if (NowPlayingScreen.getInstance().getState() == 1) setText(LabelStrings.MODE_SINGLE + " [*]");
+			if (NowPlayingScreen.getInstance().getState() == 1) setText(LabelStrings.pausePlayback + " [*]");
 			else
-			if (NowPlayingScreen.getInstance().getState() == 2) setText(LabelStrings.MODE_ALL + " [*]");
+			if (NowPlayingScreen.getInstance().getState() == 2) setText(LabelStrings.resumePlayback + " [*]");
 		}
 		public final void onSelect() {
 			NowPlayingScreen.getInstance().playOrResume();
 		}
 	};
-	MenuItem backItem = new MenuItem(LabelStrings.BACK_ITEM, false) {
+	MenuItem backItem = new MenuItem(LabelStrings.play, false) {
 		public final void onSelect() {
 			// For a list parent, it plays from that list's selection. Otherwise the parent must be
 			// an ItemSource, whose current selection is loaded into a fresh list and played from
@@ -66,7 +66,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			}
 		}
 	};
-	MenuItem addToPlaylistItem = new MenuItem(LabelStrings.ADD_TO_PLAYLIST_ITEM, false) {
+	MenuItem addToPlaylistItem = new MenuItem(LabelStrings.addToPlaylist, false) {
 		public final void onSelect() {
 			// Only added when the parent is a PlaylistScreen without a PlaylistItem, which makes
 			// this cast hold.
@@ -75,12 +75,12 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			if (PlaylistManager.getInstance().getAllPlaylists().length > 0) {
 				menu = new SongPlaylistMenu(PlayerMenu.this, getParent(), song);
 			} else {
-				menu = new AlertScreen(getParent(), LabelStrings.APP_TITLE, LabelStrings.NO_PLAYLISTS_TEXT);
+				menu = new AlertScreen(getParent(), LabelStrings.APP_TITLE, LabelStrings.noPlaylists);
 			}
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 		}
 	};
-	MenuItem removeItem = new MenuItem(LabelStrings.REMOVE_ITEM, false) {
+	MenuItem removeItem = new MenuItem(LabelStrings.removeFromPlaylist, false) {
 		public final void onSelect() {
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
 			// The index and the size are read before removeSong, because updateMedia needs the
@@ -130,7 +130,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			}
 		}
 	};
-	MenuItem editPlaylistItem = new MenuItem(LabelStrings.EDIT_PLAYLIST_ITEM, false) {
+	MenuItem editPlaylistItem = new MenuItem(LabelStrings.reorderPlaylist, false) {
 		public final void onSelect() {
 			BaseScreen menu;
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
@@ -139,12 +139,12 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			if (playlist instanceof Playlist) {
 				menu = new PlaylistSongEditor(PlayerMenu.this, getParent(), playlist, (PlaylistScreen)getParent());
 			} else {
-				menu = new AlertScreen(getParent(), LabelStrings.GENERIC_TEXT, LabelStrings.GENERIC_TEXT);
+				menu = new AlertScreen(getParent(), LabelStrings.error, LabelStrings.error);
 			}
 			DAPMIDlet.getCanvasManager().setActiveScreen(menu);
 		}
 	};
-	MenuItem infoItem = new MenuItem(LabelStrings.INFO_ITEM, false) {
+	MenuItem infoItem = new MenuItem(LabelStrings.properties, false) {
 		public final void onSelect() {
 			SongFile song = null;
 			if (getParent() instanceof PlaylistScreen) {
@@ -155,12 +155,12 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			}
 			
 			if (song != null) {
-			    AlertScreen infoScreen = new AlertScreen(PlayerMenu.this, LabelStrings.INFO_ITEM, null);
+			    AlertScreen infoScreen = new AlertScreen(PlayerMenu.this, LabelStrings.properties, null);
 			    
-				infoScreen.appendMessage(LabelStrings.INFO_FIELD_ONE + ":", AppConfig.HEADING_COLOR);
-				infoScreen.appendMessage(song.getArtist().getTitle().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_NAME : song.getArtist().getTitle());
+				infoScreen.appendMessage(LabelStrings.artist + ":", AppConfig.HEADING_COLOR);
+				infoScreen.appendMessage(song.getArtist().getTitle().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownArtist : song.getArtist().getTitle());
 
-				infoScreen.appendMessage(LabelStrings.INFO_FIELD_TWO + ":", AppConfig.HEADING_COLOR);
+				infoScreen.appendMessage(LabelStrings.title + ":", AppConfig.HEADING_COLOR);
 				infoScreen.appendMessage(song.getTitle());
 				
 				DAPMIDlet.getCanvasManager().setActiveScreen(infoScreen);
@@ -172,12 +172,12 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	 * The label and the on/off hint are captured when the menu is built, and toggle() refreshes
 	 * them. The alternate key and select both flip the setting.
 	 */
-	MenuItem firstToggleItem = new MenuItem(LabelStrings.FIRST_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isRepeat()), false) {
+	MenuItem firstToggleItem = new MenuItem(LabelStrings.repeat + ": ", Settings.stateText(Settings.isRepeat()), false) {
 		// change toggle text
 		public final void toggle() {
 			Settings.setRepeat(!Settings.isRepeat());
 			// update labels
-			setText(LabelStrings.FIRST_TOGGLE_LABEL + ": ");
+			setText(LabelStrings.repeat + ": ");
 			setSuffix(Settings.stateText(Settings.isRepeat()));
 			// Repaints at once so the new state shows without waiting for the next frame.
 			DAPMIDlet.getCanvasManager().repaintNow();
@@ -194,11 +194,11 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		
 	};
 	
-	MenuItem secondToggleItem = new MenuItem(LabelStrings.SECOND_TOGGLE_LABEL + ": ", Settings.stateText(Settings.isShuffle()), false) {
+	MenuItem secondToggleItem = new MenuItem(LabelStrings.shuffle + ": ", Settings.stateText(Settings.isShuffle()), false) {
 		public final void toggle() {
 			Settings.setShuffle(!Settings.isShuffle());
 			// update labels
-			setText(LabelStrings.SECOND_TOGGLE_LABEL + ": ");
+			setText(LabelStrings.shuffle + ": ");
 			setSuffix(Settings.stateText(Settings.isShuffle()));
 			DAPMIDlet.getCanvasManager().repaintNow();
 		}
@@ -214,7 +214,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	
 	public PlayerMenu(BaseScreen parent) {
 		// The empty string fills the title slot.
-		super(parent, LabelStrings.LEFT_KEY, "", LabelStrings.RIGHT_KEY);
+		super(parent, LabelStrings.options, "", LabelStrings.back);
 	    buildMenu();
 	}
 	

@@ -29,14 +29,14 @@ public final class PlaylistScreen extends SongListScreen {
 	}
 	
 	public PlaylistScreen(BaseScreen parent, PlaylistItem playlist) {
-		super(parent, (byte) 0, LabelStrings.SONGS_ITEM, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
+		super(parent, (byte) 0, LabelStrings.songs, LabelStrings.options, LabelStrings.back);
 		this.playlist = playlist;
 		if (playlist != null) {
 			setTitle(playlist.getName());
 			setEmptyHint(playlist.getName());
 			setItems(playlist.getPlaylistData());
 			// The all-songs playlist gets its own empty-list hint.
-			setEmptyText(playlist instanceof AllSongsPlaylist ? LabelStrings.ALL_PLAYLISTS_HINT : LabelStrings.PLAYLIST_HINT);
+			setEmptyText(playlist instanceof AllSongsPlaylist ? LabelStrings.allPlaylistsEmpty : LabelStrings.playlistEmpty);
 		}
 	}
 	

@@ -31,9 +31,9 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	 * @param songQuery
 	 */
 	public SongsMenu(BaseScreen parent, SongQuery songQuery) {
-		super(parent, LabelStrings.SONGS, LabelStrings.LEFT_KEY, LabelStrings.RIGHT_KEY);
+		super(parent, LabelStrings.artists, LabelStrings.options, LabelStrings.back);
 		setEmptyHint(LabelStrings.APP_TITLE);
-		setEmptyText(LabelStrings.SONGS_HINT);
+		setEmptyText(LabelStrings.noArtistsFound);
 
 		// setup songQuery
 		this.songQuery = songQuery != null ? songQuery : new SongQuery();
@@ -42,7 +42,7 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 		if (this.songQuery.getAlbum() != null) {
 			// Reads the parameter rather than the field; when the parameter is null the album is
 			// null anyway, so this branch is never reached.
-			setTitle(songQuery.getAlbum().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_TITLE : songQuery.getAlbum());
+			setTitle(songQuery.getAlbum().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownAlbum : songQuery.getAlbum());
 		}
 	}
 	
@@ -55,7 +55,7 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	public final void addSongItems(SongInfo[] songInfos) {
 		// An "all" entry goes at index 0 only when there are two or more entries; onSelect and
 		// getSource rely on this layout.
-		if (songInfos.length > 1) addItem(new MenuItem(LabelStrings.ALL_SONGS_ITEM, false));
+		if (songInfos.length > 1) addItem(new MenuItem(LabelStrings.allArtists, false));
 		for (int i = 0; i < songInfos.length; i++) {
 			addItem(new MenuItem(label(songInfos[i].getTitle()), false));
 		}
@@ -95,16 +95,16 @@ public final class SongsMenu extends OptionsBaseScreen implements ItemSource {
 	public final String getName() {
 		// Null means "all artists", which leaves the playlist with its default title.
 		if (songQuery.getArtist() == null) return null;
-		return songQuery.getArtist().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_NAME : songQuery.getArtist();
+		return songQuery.getArtist().compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownArtist : songQuery.getArtist();
 	}
 
 	/** The unknown marker is shown as its label ... */
 	private static String label(String value) {
-		return value.compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.UNKNOWN_NAME : value;
+		return value.compareTo(LabelStrings.UNKNOWN_MARK) == 0 ? LabelStrings.unknownArtist : value;
 	}
 
 	/** ... and that very label is read back as the marker. */
 	private static String value(String label) {
-		return label == LabelStrings.UNKNOWN_NAME ? LabelStrings.UNKNOWN_MARK : label;
+		return label == LabelStrings.unknownArtist ? LabelStrings.UNKNOWN_MARK : label;
 	}
 }

@@ -57,7 +57,7 @@ public final class SplashScreen extends BaseScreen implements MediaListener, Run
                 Graphics.HCENTER | Graphics.TOP);
 
         dotsText.delete(0, dotsText.length());
-        dotsText.append(LabelStrings.LOADING);
+        dotsText.append(LabelStrings.loading);
         for (int i = 0; i < dotCount; i++) {
             dotsText.append('.');
         }
@@ -100,7 +100,7 @@ public final class SplashScreen extends BaseScreen implements MediaListener, Run
         // The warning popup is overlaid only on the first run, after the main menu is active.
         boolean showWarning = SettingsStore.isFirstRun();
         if (showWarning) {
-            PopupScreen popup = new PopupScreen(LabelStrings.WARNING_TITLE, LabelStrings.WARNING_TEXT);
+            PopupScreen popup = new PopupScreen(LabelStrings.info, LabelStrings.WARNING_TEXT);
             MainCanvas.getInstance().setOverlay(popup);
         }
     }

@@ -251,7 +251,7 @@ public final class MainCanvas extends Canvas {
 				
 				if (pressed) {
 					// show hint
-					setOverlay(new PopupScreen(LabelStrings.keypadLockedTitle, LabelStrings.keypadLockedHint, true, AppConfig.lockHintX, AppConfig.lockHintY));
+					setOverlay(new PopupScreen(LabelStrings.info, LabelStrings.keysLocked, true, AppConfig.lockHintX, AppConfig.lockHintY));
 					DAPMIDlet.turnBacklight(AppConfig.lockHintBacklight);
 				}
 				return;

@@ -201,7 +201,7 @@ public final class Emulator {
         return call(canvas(), "getOverlay");
     }
 
-    /** A static field of a MIDlet class, e.g. field("lang.LabelStrings", "SONGS"). */
+    /** A static field of a MIDlet class, e.g. field("lang.LabelStrings", "artists"). */
     public Object field(String className, String name) {
         try {
             java.lang.reflect.Field f = type(className).getDeclaredField(name);

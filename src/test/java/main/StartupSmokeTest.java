@@ -24,7 +24,7 @@ public class StartupSmokeTest {
         assertEquals("SplashScreen", emu.screenName());
         assertTrue(emu.waitForScreen("MainMenu", 15000));
         assertTrue(Emulator.waitFor(() -> emu.overlay() != null, 2000));
-        assertEquals(emu.field("lang.LabelStrings", "WARNING_TITLE"), emu.call(emu.overlay(), "getTitle"));
+        assertEquals(emu.field("lang.LabelStrings", "info"), emu.call(emu.overlay(), "getTitle"));
         emu.press(Emulator.SELECT);
         assertNull(emu.overlay());
 

@@ -48,13 +48,13 @@ public class PlaylistsTest {
 
     @Test
     public void t1_newPlaylistRefusesBadNamesThenPicksAndOrdersSongs() throws Exception {
-        to("[" + label("newPlaylistLabel") + "]");
+        to("[" + label("newPlaylist") + "]");
         emu.press(SELECT);
         Form form = (Form) emu.current();
-        assertEquals(label("invalidNameText"), enter("", "AlertScreen"));
+        assertEquals(label("invalidPlaylistName"), enter("", "AlertScreen"));
         emu.press(SOFT_RIGHT);
         assertSame(form, emu.current());
-        assertEquals(label("invalidNameText"), enter("a?b", "AlertScreen"));
+        assertEquals(label("invalidPlaylistName"), enter("a?b", "AlertScreen"));
         emu.press(SOFT_RIGHT);
         assertEquals("PlaylistDetailMenu", enter("Mix", "PlaylistDetailMenu"));
         emu.press(LEFT); // closes the hint
@@ -81,9 +81,9 @@ public class PlaylistsTest {
         assertEquals(list("Charlie", "Alpha"), titles());
 
         emu.press(SOFT_RIGHT);
-        to("[" + label("newPlaylistLabel") + "]");
+        to("[" + label("newPlaylist") + "]");
         emu.press(SELECT);
-        assertEquals(label("nameUsedText"), enter("MIX", "AlertScreen"));
+        assertEquals(label("playlistNameExists"), enter("MIX", "AlertScreen"));
         emu.press(SOFT_RIGHT);
         emu.softKey(Command.BACK);
         assertEquals("the release of Back does not reach the list", "PlaylistsMenu", emu.screenName());
@@ -93,17 +93,17 @@ public class PlaylistsTest {
     @Test
     public void t2_songsListOptionsAddToAndRemoveFromPlaylist() throws Exception {
         emu.press(SOFT_RIGHT, DOWN, SELECT); // main menu, Songs
-        assertEquals(label("SONGS_ITEM"), emu.title());
+        assertEquals(label("songs"), emu.title());
         to("Bravo");
         emu.press(SOFT_LEFT);
-        to(label("ADD_TO_PLAYLIST_ITEM"));
+        to(label("addToPlaylist"));
         emu.press(SELECT);
         assertEquals(list("Mix"), labels());
         emu.press(SELECT);
-        assertEquals(label("SONGS_ITEM"), emu.title());
+        assertEquals(label("songs"), emu.title());
         assertEquals(list("/e/Music/C.mp3", "/e/Music/A.mp3", "/e/Music/B.mp3"), lines("Mix.m3u"));
         emu.press(SOFT_LEFT);
-        to(label("ADD_TO_PLAYLIST_ITEM"));
+        to(label("addToPlaylist"));
         emu.press(SELECT);
         assertEquals("a playlist that holds the song is not offered", list(), labels());
 
@@ -112,7 +112,7 @@ public class PlaylistsTest {
         emu.press(SELECT);
         to("Alpha");
         emu.press(SOFT_LEFT);
-        to(label("REMOVE_ITEM"));
+        to(label("removeFromPlaylist"));
         emu.press(SELECT);
         assertEquals(list("Charlie", "Bravo"), titles());
         assertEquals(list("/e/Music/C.mp3", "/e/Music/B.mp3"), lines("Mix.m3u"));
@@ -125,7 +125,7 @@ public class PlaylistsTest {
         assertTrue(emu.waitForScreen("MainMenu", 15000));
         sleep(500);
         emu.press(SELECT);
-        assertEquals(list(label("allPlaylists"), "Mix", "[" + label("newPlaylistLabel") + "]"), labels());
+        assertEquals(list(label("allPlaylists"), "Mix", "[" + label("newPlaylist") + "]"), labels());
         to("Mix");
         emu.press(SELECT);
         assertEquals(list("Charlie", "Bravo"), titles());
@@ -169,11 +169,11 @@ public class PlaylistsTest {
         assertTrue(new File(dir(), "Tape.m3u").exists());
         to(label("deletePlaylist"));
         emu.press(SELECT, SOFT_LEFT); // Yes
-        assertEquals(label("infoTitle"), emu.title());
+        assertEquals(label("info"), emu.title());
         assertFalse(new File(dir(), "Tape.m3u").exists());
         assertEquals(list(), lines("index.txt"));
         emu.press(SOFT_LEFT);
-        assertEquals(list("[" + label("newPlaylistLabel") + "]"), labels());
+        assertEquals(list("[" + label("newPlaylist") + "]"), labels());
     }
 
     /** From the playlists menu: the playlist's options, then the item of that label. */

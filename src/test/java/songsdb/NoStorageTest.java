@@ -21,7 +21,7 @@ public class NoStorageTest {
         LibraryTest.keys("095327#");
         assertTrue(Emulator.waitFor(() -> emu.overlay() != null, 5000));
         Object popup = emu.overlay();
-        assertEquals(emu.type("lang.LabelStrings").getField("NO_STORAGE_TEXT").get(null),
+        assertEquals(emu.type("lang.LabelStrings").getField("noMusicFound").get(null),
                 LibraryTest.text(Emulator.get(popup, "popupBox")));
         assertEquals(0, LibraryTest.songs().size());
     }

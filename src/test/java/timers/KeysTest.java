@@ -76,7 +76,7 @@ public class KeysTest {
         assertEquals(at, emu.selectedIndex());
         Object hint = emu.overlay();
         assertNotNull(hint);
-        assertEquals(emu.field("lang.LabelStrings", "keypadLockedTitle"), emu.call(hint, "getTitle"));
+        assertEquals(emu.field("lang.LabelStrings", "info"), emu.call(hint, "getTitle"));
         int timeout = (Integer) emu.field("main.AppConfig", "popupTimeout");
         Emulator.sleep(timeout - 1000);
         assertTrue(emu.overlay() == hint);

@@ -24,7 +24,7 @@ public class BrowseWebTest {
         List<String> requests = new CopyOnWriteArrayList<>();
         // MicroEmulator answers MIDlet.platformRequest with this message
         Message.addListener((level, title, text, error) -> requests.add(text));
-        assertEquals(emu.field("lang.LabelStrings", "WEB_ITEM"), emu.call(emu.call(emu.activeScreen(), "getSelectedItem"), "getText"));
+        assertEquals(emu.field("lang.LabelStrings", "musicChannel"), emu.call(emu.call(emu.activeScreen(), "getSelectedItem"), "getText"));
         emu.press(Emulator.SELECT);
         assertTrue(Emulator.waitFor(() -> requests.toString().contains("handle the following URL: http://"), 3000));
         assertEquals("MainMenu", emu.screenName());

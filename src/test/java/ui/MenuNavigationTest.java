@@ -68,7 +68,7 @@ public class MenuNavigationTest {
         emu.press(Emulator.UP);
         assertEquals(0, emu.selectedIndex());
 
-        moveTo(emu, "SONGS_ITEM");
+        moveTo(emu, "songs");
         emu.press(Emulator.SELECT);
         assertEquals("PlaylistScreen", emu.screenName());
         assertEquals(2, emu.call(emu.activeScreen(), "getItemCount"));
@@ -78,7 +78,7 @@ public class MenuNavigationTest {
 
     @Test
     public void b_listLeftSoftKeyOpensOptions() throws Exception {
-        moveTo(emu, "SONGS_ITEM");
+        moveTo(emu, "songs");
         emu.press(Emulator.SELECT);
         Object list = emu.activeScreen();
         emu.press(Emulator.SOFT_LEFT);
@@ -90,14 +90,14 @@ public class MenuNavigationTest {
 
     @Test
     public void c_alertScrollsWithUpDown() throws Exception {
-        moveTo(emu, "SONGS_ITEM");
+        moveTo(emu, "songs");
         emu.press(Emulator.SELECT, Emulator.SOFT_LEFT);
-        moveTo(emu, "INFO_ITEM");
+        moveTo(emu, "properties");
         emu.press(Emulator.SELECT);
         assertEquals("AlertScreen", emu.screenName());
         Object pager = get(emu.activeScreen(), "pager");
         // the info starts with its first heading, not with an empty line
-        assertEquals(emu.field("lang.LabelStrings", "INFO_FIELD_ONE") + ":", ((java.util.Vector<?>) get(pager, "lines")).elementAt(0));
+        assertEquals(emu.field("lang.LabelStrings", "artist") + ":", ((java.util.Vector<?>) get(pager, "lines")).elementAt(0));
         int hidden = (Integer) emu.call(pager, "getLineCount") - (Integer) emu.call(pager, "getVisibleLineCount");
         assertTrue("text longer than the alert", hidden > 0);
         emu.press(Emulator.DOWN);
@@ -114,7 +114,7 @@ public class MenuNavigationTest {
 
     @Test
     public void d_longTitleScrollsWhileFocused() throws Exception {
-        moveTo(emu, "SONGS_ITEM");
+        moveTo(emu, "songs");
         emu.press(Emulator.SELECT);
         Object row = ((Object[]) get(emu.activeScreen(), "rows"))[0];
         assertEquals(LONG_TITLE, emu.call(emu.call(row, "getSong"), "getTitle"));

@@ -63,16 +63,16 @@ public final class PlaylistCreateForm extends Form {
      */
     public PlaylistCreateForm(BaseScreen parent) {
         // The form's title reuses the new-playlist label.
-        super(LabelStrings.newPlaylistLabel);
-        this.backCommand = new Command(LabelStrings.backLabel, Command.BACK, 1);
-        this.saveCommand = new Command(LabelStrings.okLabel, Command.OK, 1);
+        super(LabelStrings.newPlaylist);
+        this.backCommand = new Command(LabelStrings.back, Command.BACK, 1);
+        this.saveCommand = new Command(LabelStrings.ok, Command.OK, 1);
         this.returnScreen = parent;
 
         /*
          * Provide a text field for the playlist name, limited to 30
          * characters.
          */
-        nameField = new TextField(LabelStrings.playlistNameLabel, "", 30, TextField.ANY);
+        nameField = new TextField(LabelStrings.name, "", 30, TextField.ANY);
         // Names are limited to 30 characters, the same limit as the rename box.
         append(nameField);
 
@@ -112,14 +112,14 @@ public final class PlaylistCreateForm extends Form {
                     if (PlaylistManager.getInstance().isNameTaken(nameField.getString(), null)) {
                         // Duplicate names are checked before validity, so a used name shows the
                         // name-used alert even if also invalid.
-                        BaseScreen next = new AlertScreen(PlaylistCreateForm.this, LabelStrings.errorTitle, LabelStrings.nameUsedText);
+                        BaseScreen next = new AlertScreen(PlaylistCreateForm.this, LabelStrings.error, LabelStrings.playlistNameExists);
                         DAPMIDlet.getCanvasManager().setActiveScreen(next);
                     }
                     /*
                      * Invalid names are rejected as well.
                      */
                     else if (!PlaylistManager.getInstance().isNameValid(nameField.getString())) {
-                        BaseScreen next = new AlertScreen(PlaylistCreateForm.this, LabelStrings.errorTitle, LabelStrings.invalidNameText);
+                        BaseScreen next = new AlertScreen(PlaylistCreateForm.this, LabelStrings.error, LabelStrings.invalidPlaylistName);
                         DAPMIDlet.getCanvasManager().setActiveScreen(next);
                     }
                     /*
@@ -177,7 +177,7 @@ public final class PlaylistCreateForm extends Form {
                     }
                     else {
                         next =
-                            new AlertScreen(returnScreen, LabelStrings.infoTitle, LabelStrings.noSongsText, false);
+                            new AlertScreen(returnScreen, LabelStrings.info, LabelStrings.noMusicFound, false);
                     }
                 }
                 else {
@@ -185,7 +185,7 @@ public final class PlaylistCreateForm extends Form {
                      * Show a notification that something went wrong writting to
                      * the file system.
                      */
-                    next = new AlertScreen(d, LabelStrings.errorTitle, LabelStrings.saveFailedText, false);
+                    next = new AlertScreen(d, LabelStrings.error, LabelStrings.memoryFull, false);
                 }
                 DAPMIDlet.getCanvasManager().setActiveScreen(next);
             }

@@ -108,23 +108,23 @@ final class PlaylistDeleteConfirm extends ConfirmBox {
                 // After success the alert leads past the options screen to its parent, since the
                 // options belong to a deleted playlist.
                 next =
-                    new AlertScreen(DeletePlaylistCommand.getOptionsScreen(owner).getParent(), LabelStrings.infoTitle,
-                        LabelStrings.playlistDeletedText, false);
+                    new AlertScreen(DeletePlaylistCommand.getOptionsScreen(owner).getParent(), LabelStrings.info,
+                        LabelStrings.playlistDeleted, false);
             }
             else {
                 /*
                  * Show a notification that deleting the playlist failed.
                  */
-                next = new AlertScreen(DeletePlaylistCommand.getOptionsScreen(owner).getParent(), LabelStrings.errorTitle,
-                    LabelStrings.deleteFailedText);
+                next = new AlertScreen(DeletePlaylistCommand.getOptionsScreen(owner).getParent(), LabelStrings.error,
+                    LabelStrings.playlistCannotBeDeleted);
             }
 
             DAPMIDlet.getCanvasManager().setActiveScreen(next);
         }
         else {
             // The error title is used both as title and as text here.
-            AlertScreen fault = new AlertScreen(DeletePlaylistCommand.getOptionsScreen(owner).getParent(), LabelStrings.errorTitle,
-                LabelStrings.errorTitle);
+            AlertScreen fault = new AlertScreen(DeletePlaylistCommand.getOptionsScreen(owner).getParent(), LabelStrings.error,
+                LabelStrings.error);
 
             DAPMIDlet.getCanvasManager().setActiveScreen(fault);
         }

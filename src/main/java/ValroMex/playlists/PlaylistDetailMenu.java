@@ -65,7 +65,7 @@ public class PlaylistDetailMenu extends SongListScreen {
      */
     public PlaylistDetailMenu(BaseScreen parent, BaseScreen returnScreen, byte mode, Playlist playlist) {
         // Mode 1 list screen with checkboxes for picking songs.
-        super(parent, (byte) 1, LabelStrings.selectSongsTitle, LabelStrings.okLabel, LabelStrings.backLabel);
+        super(parent, (byte) 1, LabelStrings.addSongs, LabelStrings.ok, LabelStrings.back);
         this.playlist = playlist;
         this.mode = mode;
         this.returnScreen = returnScreen;
@@ -167,7 +167,7 @@ public class PlaylistDetailMenu extends SongListScreen {
             Log.log("Show Memory full message...");
             // The alert carries the same continuation as success, so the editor still follows
             // after dismissing it.
-            AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.errorTitle, LabelStrings.saveFailedText, false) {
+            AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.error, LabelStrings.memoryFull, false) {
                 public void onLeftSoftKey() {
                     // Reordering needs at least two songs, so with one or none the editor is
                     // skipped.

@@ -38,7 +38,7 @@ public class PlaylistEditScreen extends SongListScreen
 			BaseScreen returnScreen, Playlist playlist)
 	{
 		super(parent, (byte) 1, 
-				LabelStrings.removeSongs, LabelStrings.close, LabelStrings.cancel);
+				LabelStrings.removeSongs, LabelStrings.done, LabelStrings.cancel);
 		this.playlist = playlist;
 		this.returnScreen = returnScreen;
 		UiUtils.setIcons(Strings.getInstance().loadImage(Layout.remMarkPath), Strings.getInstance().loadImage(Layout.remMarkSelPath));

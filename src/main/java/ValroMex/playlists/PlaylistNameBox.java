@@ -68,9 +68,9 @@ public final class PlaylistNameBox extends TextBox implements CommandListener {
     public PlaylistNameBox(BaseScreen parentScreen, BaseScreen successScreen, Playlist playlist) {
         // Prefills the box with the current name; playlist is dereferenced here, so the null check
         // below never saves a null argument from an exception.
-        super(LabelStrings.renameTitle, playlist.getName(), 30, TextField.ANY);
-        this.backCommand = new Command(LabelStrings.backLabel, Command.BACK, 1);
-        this.saveCommand = new Command(LabelStrings.saveLabel, Command.OK, 1);
+        super(LabelStrings.renamePlaylist, playlist.getName(), 30, TextField.ANY);
+        this.backCommand = new Command(LabelStrings.back, Command.BACK, 1);
+        this.saveCommand = new Command(LabelStrings.save, Command.OK, 1);
 
         this.parentScreen = parentScreen;
         this.successScreen = successScreen;
@@ -121,14 +121,14 @@ public final class PlaylistNameBox extends TextBox implements CommandListener {
         // The playlist itself is passed, so presumably its own name is not counted as taken; an
         // unchanged name then falls to the next branch.
         if (PlaylistManager.getInstance().isNameTaken(this.getString(), playlist)) {
-            final AlertScreen nameUsed = new AlertScreen(this, LabelStrings.errorTitle, LabelStrings.nameUsedText);
+            final AlertScreen nameUsed = new AlertScreen(this, LabelStrings.error, LabelStrings.playlistNameExists);
             DAPMIDlet.getCanvasManager().setActiveScreen(nameUsed);
         }
         else if (getString().equals(originalName)) {
             DAPMIDlet.getCanvasManager().setActiveScreen(successScreen);
         }
         else if (!PlaylistManager.getInstance().isNameValid(this.getString())) {
-            final AlertScreen invalid = new AlertScreen(this, LabelStrings.errorTitle, LabelStrings.invalidNameText);
+            final AlertScreen invalid = new AlertScreen(this, LabelStrings.error, LabelStrings.invalidPlaylistName);
             DAPMIDlet.getCanvasManager().setActiveScreen(invalid);
         }
         else {
@@ -188,7 +188,7 @@ public final class PlaylistNameBox extends TextBox implements CommandListener {
              * Show a notification that something went wrong writting to the
              * file system.
              */
-            final AlertScreen fault = new AlertScreen(successScreen, LabelStrings.errorTitle, LabelStrings.saveFailedText, false);
+            final AlertScreen fault = new AlertScreen(successScreen, LabelStrings.error, LabelStrings.memoryFull, false);
             // The alert returns to the success screen, not to this box, so the user cannot retry
             // from here.
             DAPMIDlet.getCanvasManager().setActiveScreen(fault);

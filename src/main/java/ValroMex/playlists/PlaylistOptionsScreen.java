@@ -32,7 +32,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * This entry is only added while the now-playing screen is active. It jumps straight back to
 	 * that screen.
 	 */
-	MenuItem nowPlayingCommand = new MenuItem("" + LabelStrings.playing + " [#]", false) 
+	MenuItem nowPlayingCommand = new MenuItem("" + LabelStrings.nowPlaying + " [#]", false) 
 	{
 		public void onSelect()
 		{
@@ -215,8 +215,8 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 			PlaylistDeleteConfirm confirmDialog = 
 						new PlaylistDeleteConfirm(
 								this, 
-								LabelStrings.confirm,
-								LabelStrings.confirmDeletePlaylist,
+								LabelStrings.confirmation,
+								LabelStrings.deletePlaylistConfirm,
 								LabelStrings.yes, 
 								LabelStrings.no);
 			DAPMIDlet.getCanvasManager().setActiveScreen(confirmDialog);
@@ -274,7 +274,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	
 	public PlaylistOptionsScreen(BaseScreen parent, PlaylistItem item)
 	{
-		super(parent, LabelStrings.playlistOptions, "", LabelStrings.back);
+		super(parent, LabelStrings.playlistsOptions, "", LabelStrings.back);
 		this.item = item;
 
 		// Mode from the item. 5 means no item. For the all-songs list, 0 means it has songs and 1

@@ -77,7 +77,7 @@ public final class PlaylistSongEditor extends SongListScreen {
      */
     public PlaylistSongEditor(BaseScreen parent, BaseScreen returnScreen, Playlist playlist, PlaylistScreen songsScreen) {
         // Mode 2 of the list screen; the missing-song text falls back to the playlist file name.
-        super(parent, (byte) 2, LabelStrings.editPlaylistTitle, LabelStrings.okLabel, LabelStrings.backLabel);
+        super(parent, (byte) 2, LabelStrings.reorderPlaylist, LabelStrings.ok, LabelStrings.back);
         this.returnScreen = returnScreen;
         this.playlist = playlist;
         this.songsScreen = songsScreen;

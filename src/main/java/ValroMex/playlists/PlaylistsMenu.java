@@ -30,7 +30,7 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
      *            the parent screen where to go back to
      */
     public PlaylistsMenu(BaseScreen parent) {
-        super(parent, LabelStrings.playlistsTitle, LabelStrings.optionsLabel, LabelStrings.exitLabel);
+        super(parent, LabelStrings.playlists, LabelStrings.options, LabelStrings.exit);
         // Added at construction so the creation entry exists before the first reload.
         addNewEntry();
     }
@@ -78,7 +78,7 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
      */
     private void addNewEntry() {
         // The brackets set the creation entry apart from playlist names.
-        addItem(new MenuItem("[" + LabelStrings.newPlaylistLabel + "]", false) {
+        addItem(new MenuItem("[" + LabelStrings.newPlaylist + "]", false) {
             public void onSelect() {
                 PlaylistCreateForm addPlaylistForm = new PlaylistCreateForm(PlaylistsMenu.this);
                 DAPMIDlet.getCanvasManager().setDisplayable(addPlaylistForm);

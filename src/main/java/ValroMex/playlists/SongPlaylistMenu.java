@@ -49,10 +49,10 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
      */
     public SongPlaylistMenu(BaseScreen parent, BaseScreen returnScreen, SongFile song) {
         // Empty primary label leaves no options command on this screen.
-        super(parent, LabelStrings.addToPlaylistTitle, "", LabelStrings.exitLabel);
+        super(parent, LabelStrings.selectPlaylist, "", LabelStrings.exit);
         this.returnScreen = returnScreen;
         this.song = song;
-        setEmptyText(LabelStrings.noPlaylistsText);
+        setEmptyText(LabelStrings.noPlaylists);
 
         // populate this menu
         reload();
@@ -142,7 +142,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                             Log.log("Show Memory full message...");
                             // The alert returns to the return screen, the same place a successful
                             // add goes.
-                            AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.errorTitle, LabelStrings.saveFailedText, false) {
+                            AlertScreen memoryFull = new AlertScreen(returnScreen, LabelStrings.error, LabelStrings.memoryFull, false) {
                             };
                             DAPMIDlet.getCanvasManager().setActiveScreen(memoryFull);
                         }
