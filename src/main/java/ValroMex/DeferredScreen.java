@@ -29,7 +29,7 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 		}
 
 		// Start a new thread that polls until MediaFileChecker.isScanning()
-		// turns false, then calls reload() to open the
+		// turns false, then calls openTargetScreen() to open the
 		// screen that we actually want to display.
 		
 		(new Thread() {
@@ -51,15 +51,15 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 				// last poll and the check turning false.
 				if (DAPMIDlet.getCanvasManager().getActiveScreen() == DeferredScreen.this) {
 					// Open the screen
-					reload();
+					openTargetScreen();
 				}
 			}
 		}).start();
 	}
 	
 	/**
-	 * Both the poll thread and a hub event can end up calling reload(); only the first one, while
-	 * this screen is still shown, opens the target menu.
+	 * Both the poll thread and a hub event can end up calling openTargetScreen(); only the first
+	 * one, while this screen is still shown, opens the target menu.
 	 */
 	public final void onEvent(int eventType, Object data) {
 		// Events received after the screen is closed unsubscribe it instead of acting.
@@ -74,10 +74,10 @@ public final class DeferredScreen extends AlertScreen implements MediaListener {
 	}
 
 	private void openScreenOnEvent() {
-		reload();
+		openTargetScreen();
 	}
 
-	public final synchronized void reload() {
+	public final synchronized void openTargetScreen() {
 		OptionsBaseScreen screen = null;
 		if (DAPMIDlet.getCanvasManager().getActiveScreen() != this) {
 			return;

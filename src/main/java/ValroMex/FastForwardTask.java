@@ -13,7 +13,7 @@ import util.Log;
 final class FastForwardTask implements PlayerControl {
     private final NowPlayingScreen owner;
     private boolean started;
-    private boolean forwardMode;
+    private boolean seekBackward;
     private int tickCount;
     private boolean accelerated;
     private boolean terminated;
@@ -22,14 +22,14 @@ final class FastForwardTask implements PlayerControl {
         this.owner = owner;
     }
 
-    public FastForwardTask startRewind() {
-        forwardMode = false;
+    public FastForwardTask startSeekForward() {
+        seekBackward = false;
         PositionTimer.getInstance().addTask(this);
         return this;
     }
 
-    public FastForwardTask startForward() {
-        forwardMode = true;
+    public FastForwardTask startSeekBack() {
+        seekBackward = true;
         PositionTimer.getInstance().addTask(this);
         return this;
     }
@@ -44,13 +44,13 @@ final class FastForwardTask implements PlayerControl {
         return started;
     }
 
-    public boolean isRewinding() {
+    public boolean isSeekingForward() {
         // Non-short-circuit &. Both operands are plain booleans, so the result is the same.
-        return started & !forwardMode;
+        return started & !seekBackward;
     }
 
-    public boolean isForwarding() {
-        return started & forwardMode;
+    public boolean isSeekingBack() {
+        return started & seekBackward;
     }
 
     public int getPeriod() {
@@ -66,10 +66,10 @@ final class FastForwardTask implements PlayerControl {
 
         if (!started) {
             started = true;
-            // The first tick pauses a playing player, because playOrResume toggles, and no seek
+            // The first tick pauses a playing player, because togglePlayPause toggles, and no seek
             // happens on that tick.
             if (owner.getState() == 1) {
-                owner.playOrResume();
+                owner.togglePlayPause();
                 return;
             }
         }
@@ -82,10 +82,10 @@ final class FastForwardTask implements PlayerControl {
                 accelerated = true;
             }
             long newPos;
-            // forwardMode is the hold of the left key (a tap there goes to the previous song), so it
+            // seekBackward is the hold of the left key (a tap there goes to the previous song), so it
             // steps backwards; the right key's hold steps forwards. Backwards it is clamped to
             // 1000 us so the next tick still passes the guard above.
-            if (forwardMode) {
+            if (seekBackward) {
                 Log.log("FF :: GO BACK : " + mediaTime);
                 newPos = mediaTime - (accelerated ? 20000000L : 8000000L);
                 if (newPos < 1000L) {

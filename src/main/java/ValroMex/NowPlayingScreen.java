@@ -32,14 +32,14 @@ import util.TextPanel;
 import util.DrawUtils;
 
 /**
- * Singleton now-playing screen. It is a MediaListener for the observer hub, the playlist and
- * the position timer, and a PlayerControl for the timer's auto-advance after an error.
+ * Singleton now-playing screen. It is a MediaListener for the observer hub, the play queue's
+ * listener, and a PlayerControl for the timer's auto-advance after an error.
  */
 public final class NowPlayingScreen extends BaseScreen implements MediaListener, PlayerControl {
     private static NowPlayingScreen instance;
     private static boolean active;
 
-    private Image prevButtonImage;
+    private Image playingBarImage;
     private Image playImage;
     private Image playPressedImage;
     private Image pauseImage;
@@ -49,13 +49,13 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     private Image rewindImage;
     private Image rewindPressedImage;
     private Image forwardActiveImage;
-    private Image forwardActivePressedImage;
+    private Image rewindActiveImage;
     private Image progressBarImage;
     private Image progressFillImage;
 
     private boolean playPressed;
-    private boolean forwardPressed;
-    private boolean rewindPressed;
+    private boolean leftKeyPressed;
+    private boolean rightKeyPressed;
 
     private Playlist playlist;
     private PlaylistScreen songList;
@@ -91,7 +91,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     private NowPlayingScreen() {
         super((BaseScreen) null, LabelStrings.nowPlaying, LabelStrings.options, LabelStrings.back);
 
-        prevButtonImage = Strings.getInstance().getImage(AppConfig.PREV_IMAGE_ID);
+        playingBarImage = Strings.getInstance().getImage(AppConfig.PLAYING_BAR_IMAGE_ID);
         playImage = Strings.getInstance().getImage(AppConfig.PLAY_IMAGE_ID);
         playPressedImage = Strings.getInstance().getImage(AppConfig.PLAY_PRESSED_IMAGE_ID);
         pauseImage = Strings.getInstance().getImage(AppConfig.PAUSE_IMAGE_ID);
@@ -101,7 +101,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         rewindImage = Strings.getInstance().getImage(AppConfig.REWIND_IMAGE_ID);
         rewindPressedImage = Strings.getInstance().getImage(AppConfig.REWIND_PRESSED_IMAGE_ID);
         forwardActiveImage = Strings.getInstance().getImage(AppConfig.FORWARD_ACTIVE_IMAGE_ID);
-        forwardActivePressedImage = Strings.getInstance().getImage(AppConfig.FORWARD_ACTIVE_PRESSED_IMAGE_ID);
+        rewindActiveImage = Strings.getInstance().getImage(AppConfig.REWIND_ACTIVE_IMAGE_ID);
         progressBarImage = Strings.getInstance().getImage(AppConfig.PROGRESS_BAR_IMAGE_ID);
         progressFillImage = Strings.getInstance().getImage(AppConfig.PROGRESS_FILL_IMAGE_ID);
 
@@ -124,7 +124,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
 
     /**
      * Opens a fresh playlist. It sets the state to stopped and clears errors and the auto-advance
-     * timer, then closes the player, so playback starts only through syncWithPlayer.
+     * timer, then closes the player, so playback starts only through playCurrentSong.
      */
     public synchronized void show(BaseScreen previousScreen, PlaylistScreen playlistScreen, Playlist playlist) {
         setParent(previousScreen);
@@ -224,9 +224,9 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     }
 
     /**
-     * This only sets the active flag. syncWithPlayer starts playback only while the flag is set.
+     * This only sets the active flag. playCurrentSong starts playback only while the flag is set.
      */
-    public static void fitTitle() {
+    public static void activate() {
         active = true;
     }
 
@@ -250,14 +250,14 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
 
         Image buttonImage;
 
-        g.drawImage(prevButtonImage, AppConfig.PREV_X, AppConfig.PREV_Y, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(playingBarImage, AppConfig.PLAYING_BAR_X, AppConfig.PLAYING_BAR_Y, Graphics.TOP | Graphics.LEFT);
 
         // While seeking, the active image replaces the normal or pressed one.
-        if (fastForwardTask != null && fastForwardTask.isForwarding()) {
+        if (fastForwardTask != null && fastForwardTask.isSeekingBack()) {
             buttonImage = forwardActiveImage;
             g.drawImage(buttonImage, AppConfig.FORWARD_X, AppConfig.FORWARD_Y, Graphics.TOP | Graphics.LEFT);
         } else if (forwardImage != null) {
-            if (forwardPressedImage == null || !forwardPressed) {
+            if (forwardPressedImage == null || !leftKeyPressed) {
                 buttonImage = forwardImage;
             } else {
                 buttonImage = forwardPressedImage;
@@ -265,12 +265,12 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
             g.drawImage(buttonImage, AppConfig.FORWARD_X, AppConfig.FORWARD_Y, Graphics.TOP | Graphics.LEFT);
         }
 
-        // The rewind slot shows forwardActivePressedImage during a rewind seek.
-        if (fastForwardTask != null && fastForwardTask.isRewinding()) {
-            buttonImage = forwardActivePressedImage;
+        // The rewind slot shows rewindActiveImage while the right key seeks forward.
+        if (fastForwardTask != null && fastForwardTask.isSeekingForward()) {
+            buttonImage = rewindActiveImage;
             g.drawImage(buttonImage, AppConfig.REWIND_X, AppConfig.REWIND_Y, Graphics.TOP | Graphics.LEFT);
         } else if (rewindImage != null) {
-            if (rewindPressedImage == null || !rewindPressed) {
+            if (rewindPressedImage == null || !rightKeyPressed) {
                 buttonImage = rewindImage;
             } else {
                 buttonImage = rewindPressedImage;
@@ -349,7 +349,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     }
 
     public void onSelect() {
-        playOrResume();
+        togglePlayPause();
     }
 
     public void onSelectKey(boolean pressed) {
@@ -383,7 +383,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     }
 
     public void onLeftKey(boolean pressed) {
-        forwardPressed = pressed;
+        leftKeyPressed = pressed;
         DAPMIDlet.getCanvasManager().repaint();
 
         // On press, any running seek task is replaced. A new one is armed only when a song is
@@ -394,7 +394,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
                 fastForwardTask = null;
             }
             if (getState() != 3) {
-                fastForwardTask = new FastForwardTask(this).startForward();
+                fastForwardTask = new FastForwardTask(this).startSeekBack();
             }
             Log.log("FF :: ACT INIT");
         } else {
@@ -406,7 +406,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
                     fastForwardTask = null;
                     Log.log("FF :: ACT PLAY");
                     if (getState() == 2) {
-                        playOrResume();
+                        togglePlayPause();
                     }
                     if (getState() != 3) {
                         return;
@@ -430,7 +430,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     }
 
     public void onRightKey(boolean pressed) {
-        rewindPressed = pressed;
+        rightKeyPressed = pressed;
         DAPMIDlet.getCanvasManager().repaint();
 
         if (pressed) {
@@ -439,7 +439,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
                 fastForwardTask = null;
             }
             if (getState() != 3) {
-                fastForwardTask = new FastForwardTask(this).startRewind();
+                fastForwardTask = new FastForwardTask(this).startSeekForward();
             }
             Log.log("FF :: ACT INIT");
         } else {
@@ -449,7 +449,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
                     fastForwardTask = null;
                     Log.log("FF :: ACT PLAY");
                     if (getState() == 2) {
-                        playOrResume();
+                        togglePlayPause();
                     }
                     if (getState() != 3) {
                         return;
@@ -465,34 +465,34 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
                     }
                 }
             }
-            Log.log("FF :: ACT PREV");
-            rewindTrack();
+            Log.log("FF :: ACT NEXT");
+            nextTrack();
         }
     }
 
-    public void switchToState1() {
+    public void onPlayerStarted() {
         setState((byte) 1);
         refreshCanvas();
     }
 
-    public void switchToState2() {
+    public void onPlayerPaused() {
         setState((byte) 2);
         refreshCanvas();
     }
 
-    public void switchToState3() {
+    public void onPlayerStopped() {
         setState((byte) 3);
         refreshCanvas();
     }
 
-    public void stop() {
+    public void onPlayerClosed() {
         setState((byte) 3);
         updateDurationText(-1);
         updateMediaTimeText(-1);
         refreshCanvas();
     }
 
-    public void skipTrack() {
+    public void autoAdvance() {
         updateDurationText(-1);
         updateMediaTimeText(-1);
 
@@ -506,7 +506,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         }
         // A one-song playlist with repeat keeps the same index, but it must still restart.
         if (prevIndex != playlist.getIndex() || playlist.getSongCount() == 1 && Settings.isRepeat()) {
-            syncWithPlayer();
+            playCurrentSong();
         }
         refreshCanvas();
     }
@@ -522,7 +522,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     }
 
     /**
-     * The error is shown and auto-advance is armed. tick calls skipTrack after 2000 ms.
+     * The error is shown and auto-advance is armed. tick calls autoAdvance after 2000 ms.
      */
     public void onError(byte code) {
         Log.log("NowPlayingScreen: Error playing!");
@@ -530,7 +530,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         setState((byte) 3);
         updateDurationText(-1);
         updateMediaTimeText(-1);
-        updateStatusText();
+        showErrorText();
         startNextSongTimer();
         refreshCanvas();
     }
@@ -562,7 +562,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         }
     }
 
-    public void playOrResume() {
+    public void togglePlayPause() {
         String skipReason;
         // Does nothing while an error is shown or while the player is processing an event, so
         // commands do not overlap.
@@ -574,7 +574,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
             // Toggles playback: stopped loads and plays, paused resumes, playing pauses.
             if (playlist != null && playlist.getSongCount() != 0) {
                 if (getState() == 3) {
-                    syncWithPlayer();
+                    playCurrentSong();
                     return;
                 }
                 if (getState() == 2) {
@@ -593,26 +593,26 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
 
     public void previousTrack() {
         playlist.previous();
-        syncWithPlayer();
+        playCurrentSong();
     }
 
     /**
      * Moves to the next entry with wraparound and plays it.
      */
-    public void rewindTrack() {
+    public void nextTrack() {
         playlist.nextLooped();
-        syncWithPlayer();
+        playCurrentSong();
     }
 
-    public void syncWithPlayer() {
+    public void playCurrentSong() {
         cancelNextSongTimer();
         // Any seek in progress is ended before a new file loads. The reference is not cleared
         // here, so isTerminated still reports true afterwards.
         if (fastForwardTask != null) {
             fastForwardTask.terminate();
         }
-        rewindPressed = false;
-        forwardPressed = false;
+        rightKeyPressed = false;
+        leftKeyPressed = false;
 
         if (isActive()) {
             // Holds the PlayerManager lock so currentSong and the start of playback change
@@ -649,8 +649,8 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     }
 
     private void refreshCanvas() {
-        BaseScreen active = DAPMIDlet.getCanvasManager().getActiveScreen();
-        if (active == this) {
+        BaseScreen activeScreen = DAPMIDlet.getCanvasManager().getActiveScreen();
+        if (activeScreen == this) {
             DAPMIDlet.getCanvasManager().repaintNow();
         }
     }
@@ -700,7 +700,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         infoPanel.setContent(infoLines.getLineCount(), infoLines.getVisibleLineCount());
     }
 
-    private void updateStatusText() {
+    private void showErrorText() {
         // Read before the first line is replaced. Error code 2 shows the file-missing text; codes
         // 1 and any other nonzero value show the generic playing error.
         String title = playlist.getCurrentSong().getTitle();
@@ -723,9 +723,9 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
      */
     private void setState(byte state) {
         playState = state;
-        BaseScreen active = DAPMIDlet.getCanvasManager().getActiveScreen();
-        if (active instanceof Commandable) {
-            ((Commandable)active).refreshCommands();
+        BaseScreen activeScreen = DAPMIDlet.getCanvasManager().getActiveScreen();
+        if (activeScreen instanceof Commandable) {
+            ((Commandable)activeScreen).refreshCommands();
         }
     }
 
@@ -740,10 +740,10 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     private static int[] splitMicros(long micros) {
         int[] parts = new int[2];
         if (micros > 0) {
-            long millis = micros / 1000000L;
+            long seconds = micros / 1000000L;
             // The cast binds before the division, so it is (int) of the whole seconds.
-            parts[0] = (int)millis / 60;
-            parts[1] = (int)millis % 60;
+            parts[0] = (int)seconds / 60;
+            parts[1] = (int)seconds % 60;
         }
         return parts;
     }
@@ -817,15 +817,15 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
             nextSongTimerActive = false;
             Log.log("Auto switching next song (2000)...");
             if (isActive()) {
-                skipTrack();
+                autoAdvance();
             }
         }
     }
 
     public void reset() {
         playPressed = false;
-        forwardPressed = false;
-        rewindPressed = false;
+        leftKeyPressed = false;
+        rightKeyPressed = false;
         if (fastForwardTask != null) {
             fastForwardTask.terminate();
             fastForwardTask = null;

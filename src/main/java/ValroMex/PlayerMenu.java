@@ -45,7 +45,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			if (NowPlayingScreen.getInstance().getState() == 2) setText(LabelStrings.resumePlayback + " [*]");
 		}
 		public final void onSelect() {
-			NowPlayingScreen.getInstance().playOrResume();
+			NowPlayingScreen.getInstance().togglePlayPause();
 		}
 	};
 	MenuItem backItem = new MenuItem(LabelStrings.play, false) {
@@ -104,7 +104,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 						if (playlist.size() != 0) {
 							Log.log("Current playlist updated! Update NPS...");
 							PlaylistScreen newList = new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList().getPlaylist());
-							NowPlayingScreen.getInstance().replaceMedia(newList, newList, newList.getPlayer());
+							NowPlayingScreen.getInstance().replaceMedia(newList, newList, newList.getPlayQueue());
 							Log.log("NPS updated!");
 						} else {
 							NowPlayingScreen.getInstance().deactivate();
@@ -118,7 +118,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 							// create a temp new list that points to the same original playlist
 							PlaylistScreen newList = new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList().getPlaylist());
 							// then update nps with the temp playlist, passing the slot for this playlist and the old and new sizes
-							NowPlayingScreen.getInstance().updateMedia(newList, newList, newList.getPlayer(), playlistIndex, playlistSize, newPlaylistSize);
+							NowPlayingScreen.getInstance().updateMedia(newList, newList, newList.getPlayQueue(), playlistIndex, playlistSize, newPlaylistSize);
 							Log.log("NPS updated!");
 						} else {
 							NowPlayingScreen.getInstance().deactivate();

@@ -17,8 +17,8 @@ public final class PlaylistScreen extends SongListScreen {
 	/** list data */
 	private PlaylistItem playlist;
 	
-	/** mediaplayer */
-	private Playlist player;
+	/** the play queue of the shown songs */
+	private Playlist playQueue;
 	
 	/**
 	 * Without a PlaylistItem, the screen has no title override, no items and no empty text until
@@ -45,7 +45,7 @@ public final class PlaylistScreen extends SongListScreen {
 		playSongs();
 	}
 	
-	/** open player menu for current song */
+	/** open playQueue menu for current song */
 	public final void onLeftSoftKey() {
 		if (getItemCount() > 0) {
 			PlayerMenu menu = new PlayerMenu(this);
@@ -58,25 +58,25 @@ public final class PlaylistScreen extends SongListScreen {
 	}
 	
 	/**
-	 * Every change of items replaces the player, so the player's indexes always refer to the
+	 * Every change of items replaces the playQueue, so the playQueue's indexes always refer to the
 	 * current list.
 	 */
 	public final void setItems(PlaylistData items) {
 		super.setPlaylist(items);
-		rebuildPlayer();
+		rebuildPlayQueue();
 	}
 
-	/** rebuild player using current song list */
-	private void rebuildPlayer() {
-		player = new Playlist(getItems());
+	/** rebuild playQueue using current song list */
+	private void rebuildPlayQueue() {
+		playQueue = new Playlist(getItems());
 	}
 	
-	/** refresh selection based on the player's current index */
+	/** refresh selection based on the playQueue's current index */
 	public final void refreshSelection() {
-		if (player != null) {
-			// Moves the selection to match the player's index, for example after the player has
+		if (playQueue != null) {
+			// Moves the selection to match the playQueue's index, for example after the playQueue has
 			// moved to another track.
-			super.select(player.getIndex());
+			super.select(playQueue.getIndex());
 		}
 	}
 	
@@ -88,19 +88,19 @@ public final class PlaylistScreen extends SongListScreen {
 
 	/** open selected song in NowPlayingScreen */
 	public final void playSongs() {
-		// On an empty list nothing happens, so player.setIndex is never called for a missing item.
+		// On an empty list nothing happens, so playQueue.setIndex is never called for a missing item.
 		if (getItemCount() > 0) {
-			player.setIndex(getSelectedIndex());
-			player.anchorShuffle();
+			playQueue.setIndex(getSelectedIndex());
+			playQueue.anchorShuffle();
 
 			// Painting and input stay paused while the now-playing screen is set up, then resume
 			// once it is active.
 			DAPMIDlet.getCanvasManager().setPaused(true);
 			DAPMIDlet.getCanvasManager().setInputLocked(true);
-			NowPlayingScreen.getInstance().show(this, this, player);
+			NowPlayingScreen.getInstance().show(this, this, playQueue);
 			
-			NowPlayingScreen.getInstance().fitTitle();
-			NowPlayingScreen.getInstance().syncWithPlayer();
+			NowPlayingScreen.getInstance().activate();
+			NowPlayingScreen.getInstance().playCurrentSong();
 			
 			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
 			
@@ -113,8 +113,8 @@ public final class PlaylistScreen extends SongListScreen {
 		return playlist;
 	}
 	
-	public final Playlist getPlayer() {
-		return player;
+	public final Playlist getPlayQueue() {
+		return playQueue;
 	}
 	
 }

@@ -20,13 +20,13 @@ import util.Strings;
 import util.DrawUtils;
 
 /**
- * Splash shown at startup. Event 0 starts the animation thread and event 2 marks loading done. It
- * leaves only when both have happened and SPLASH_DURATION_MS has passed.
+ * Splash shown at startup. Event 0 starts the animation thread and event 2 marks loading started.
+ * It leaves only when both have happened and SPLASH_DURATION_MS has passed.
  */
 public final class SplashScreen extends BaseScreen implements MediaListener, Runnable {
     private static SplashScreen instance;
 
-    private volatile boolean splashDone;
+    private volatile boolean loadingStarted;
     private long startTime;
     private byte dotCount;
     private StringBuffer dotsText = new StringBuffer();
@@ -76,7 +76,7 @@ public final class SplashScreen extends BaseScreen implements MediaListener, Run
             // Both conditions are required, so a fast load still shows the splash for the minimum
             // time and a slow load keeps it up.
             boolean timeUp = System.currentTimeMillis() - startTime >= AppConfig.SPLASH_DURATION_MS;
-            if (timeUp && splashDone) {
+            if (timeUp && loadingStarted) {
                 break;
             }
             // The dots cycle 0, 1, 2, 3 every 400 ms.
@@ -116,13 +116,13 @@ public final class SplashScreen extends BaseScreen implements MediaListener, Run
             case 0:
                 // Resetting the flag before starting the thread means an earlier event 2 cannot
                 // end a new splash early.
-                splashDone = false;
+                loadingStarted = false;
                 Thread t = new Thread(this);
-                t.setPriority(10);
+                t.setPriority(Thread.MAX_PRIORITY);
                 t.start();
                 break;
             case 2:
-                splashDone = true;
+                loadingStarted = true;
                 break;
         }
     }

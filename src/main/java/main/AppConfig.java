@@ -25,7 +25,7 @@ public final class AppConfig {
     public static final int highlightImage = 1;
     public static final int popupImageId = 2;
     public static final int SPLASH_LOGO_ID = 3;
-    public static final int PREV_IMAGE_ID = 4;
+    public static final int PLAYING_BAR_IMAGE_ID = 4;
     public static final int PLAY_IMAGE_ID = 5;
     public static final int PLAY_PRESSED_IMAGE_ID = 6;
     public static final int PAUSE_IMAGE_ID = 7;
@@ -35,7 +35,7 @@ public final class AppConfig {
     public static final int REWIND_IMAGE_ID = 11;
     public static final int REWIND_PRESSED_IMAGE_ID = 12;
     public static final int FORWARD_ACTIVE_IMAGE_ID = 13;
-    public static final int FORWARD_ACTIVE_PRESSED_IMAGE_ID = 14;
+    public static final int REWIND_ACTIVE_IMAGE_ID = 14;
     public static final int PROGRESS_BAR_IMAGE_ID = 15;
     public static final int PROGRESS_FILL_IMAGE_ID = 16;
 
@@ -95,7 +95,7 @@ public final class AppConfig {
 
     // Now playing.
     public static int NOW_PLAYING_TEXT_COLOR;
-    public static int PREV_X, PREV_Y, PLAY_X, PLAY_Y, FORWARD_X, FORWARD_Y, REWIND_X, REWIND_Y;
+    public static int PLAYING_BAR_X, PLAYING_BAR_Y, PLAY_X, PLAY_Y, FORWARD_X, FORWARD_Y, REWIND_X, REWIND_Y;
     public static int MEDIA_TIME_X, MEDIA_TIME_Y, DURATION_X, DURATION_Y;
     public static int PROGRESS_BAR_X, PROGRESS_BAR_Y, PROGRESS_FILL_X, PROGRESS_FILL_Y;
     public static int INFO_BLOCK_WIDTH, INFO_BLOCK_HEIGHT, PANEL_X, PANEL_Y, PANEL_HEIGHT;
@@ -194,8 +194,8 @@ public final class AppConfig {
         SPLASH_DURATION_MS = Layout.fadeInDelay;
 
         NOW_PLAYING_TEXT_COLOR = Layout.infoTextColor;
-        PREV_X = Layout.playingX;
-        PREV_Y = Layout.playingY;
+        PLAYING_BAR_X = Layout.playingX;
+        PLAYING_BAR_Y = Layout.playingY;
         PLAY_X = Layout.playX;
         PLAY_Y = Layout.playY;
         FORWARD_X = Layout.nextX;

@@ -318,7 +318,7 @@ public final class MainCanvas extends Canvas {
 						// makes sure the player screen exists
 						NowPlayingScreen.getInstance();
 						if (NowPlayingScreen.isActive() && NowPlayingScreen.getInstance().getState() != 3) {
-							NowPlayingScreen.getInstance().playOrResume();
+							NowPlayingScreen.getInstance().togglePlayPause();
 						}
 					} else {
 						if (holdTask != null) {

@@ -92,10 +92,9 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 	/**
 	 * Method to play file after currentSong changed to selected
 	 * 
-	 * @param NowPlayingScreen object, that holds string and currentSong
-	 *        parameters
+	 * @param track the Now Playing screen, whose current song is played
 	 */
-	public final void playMusicFromFile(final NowPlayingScreen track2)
+	public final void playMusicFromFile(final NowPlayingScreen track)
 	{
 		// Begin processing the event:
 		Log.log("PlayerManager :: playMusicFromFile(): begin");
@@ -107,7 +106,6 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		{
 			public final void run()
 			{
-			    NowPlayingScreen track = track2;
 				try
 				{
 					setCurrentTrack(PlayerManager.this, track);
@@ -227,9 +225,9 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 	private static Player createPlayer(String sUrl) throws IOException, MediaException
 	{
 		Player newPlayer = null;
-		Log.log("PlayerManager :: getPlayer(): createPlayer...");
+		Log.log("PlayerManager :: createPlayer(): createPlayer...");
 		newPlayer = Manager.createPlayer("file://" + sUrl);
-		Log.log("PlayerManager :: getPlayer(): prefetch...");
+		Log.log("PlayerManager :: createPlayer(): prefetch...");
 		
 		// The application must not terminate while prefetching
 		DAPMIDlet.cantTerminate = true;
@@ -247,7 +245,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
             throw new MediaException();
         }
 		
-		Log.log("PlayerManager :: getPlayer(): prefetch ended!");
+		Log.log("PlayerManager :: createPlayer(): prefetch ended!");
 		DAPMIDlet.cantTerminate = false;
 		
 		return newPlayer;
@@ -359,7 +357,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
             {
             	// Unregisters from the position timer and resets the screen's media time to -1
             	// before the player is released. currentTrack must be set at this point.
-            	registerTicker();
+            	stopPositionUpdates();
             	
             	Log.log("PlayerManager :: stop player...");
             	//Stop playback
@@ -409,7 +407,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		if (event.equals(PlayerListener.END_OF_MEDIA))
 		{
 			closePlayer();
-			currentTrack.skipTrack();
+			currentTrack.autoAdvance();
 		}
 		else if (event.equals(PlayerListener.ERROR))
 		{
@@ -420,7 +418,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		{
 			if (currentTrack != null)
 			{
-				currentTrack.switchToState1(); //start
+				currentTrack.onPlayerStarted(); //start
 			}
 		}
 		else if (event.equals(PlayerListener.STOPPED))
@@ -432,14 +430,14 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 				{
 					if (currentTrack != null)
 					{
-						currentTrack.switchToState3(); //stop
+						currentTrack.onPlayerStopped(); //stop
 					}
 				}
 				else
 				{
 					if (currentTrack != null)
 					{
-						currentTrack.switchToState2(); //pause
+						currentTrack.onPlayerPaused(); //pause
 					}
 				}
 			}
@@ -449,13 +447,13 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 			// A closed player's event may come after the next song's player started: it stops nothing then.
 			if (currentTrack != null && (this.player == null || this.player == player))
 			{
-				currentTrack.stop();
+				currentTrack.onPlayerClosed();
 			}
 		}
 		else if (event.equals(PlayerListener.DURATION_UPDATED))
 		{
-			// Duration updates reach the screen only when durationWanted is set; nothing in the
-			// shown code sets it.
+			// Duration updates reach the screen only when durationWanted is set; nothing sets it,
+			// so this branch never runs.
 			if (durationWanted)
 			{
 				if (currentTrack != null)
@@ -543,7 +541,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 		}
 	}
 	
-	private void registerTicker()
+	private void stopPositionUpdates()
 	{
 	    PositionTimer.getInstance().removeTask(this);
 		currentTrack.onMediaTimeChanged(-1);

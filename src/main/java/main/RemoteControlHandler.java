@@ -52,15 +52,15 @@ public final class RemoteControlHandler extends RemoteControl {
         switch (keyCode) {
             case 2: // PLAY_RELEASE
             case 4: // PAUSE_RELEASE
-                ValroMex.NowPlayingScreen.getInstance().playOrResume();
+                ValroMex.NowPlayingScreen.getInstance().togglePlayPause();
                 break;
             case 6: // STOP_RELEASE
                 ValroMex.NowPlayingScreen.getInstance().stopAndWait();
                 break;
             case 8: // FORWARD_RELEASE
-            // Both forward release events call rewindTrack, as the code is written.
+            // Both forward release events go to the next song.
             case 12: // FAST_FORWARD_RELEASE
-                ValroMex.NowPlayingScreen.getInstance().rewindTrack();
+                ValroMex.NowPlayingScreen.getInstance().nextTrack();
                 break;
             case 10: // BACKWARD_RELEASE
             case 14: // REWIND_RELEASE

@@ -93,7 +93,7 @@ final class PlaylistDeleteConfirm extends ConfirmBox {
                                     .getSongList().getPlaylist());
                             // An end size of 0 tells updateMedia that the removed playlist
                             // contributed no songs anymore.
-                            NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(),
+                            NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayQueue(),
                                 firstSongIndex, oldSize, 0);
                             Log.log("NPS updated!");
                         }

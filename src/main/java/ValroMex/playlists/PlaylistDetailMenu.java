@@ -141,7 +141,7 @@ public class PlaylistDetailMenu extends SongListScreen {
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
-                NowPlayingScreen.getInstance().replaceMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer());
+                NowPlayingScreen.getInstance().replaceMedia(updatedScreen, updatedScreen, updatedScreen.getPlayQueue());
                 Log.log("NPS updated!");
             }
             else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
@@ -150,7 +150,7 @@ public class PlaylistDetailMenu extends SongListScreen {
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
-                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), firstSongIndex,
+                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayQueue(), firstSongIndex,
                     oldSize, newSize);
                 Log.log("NPS updated!");
             }

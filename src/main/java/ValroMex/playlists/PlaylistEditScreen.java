@@ -107,7 +107,7 @@ public class PlaylistEditScreen extends SongListScreen
 					// The now-playing screen is given a fresh PlaylistScreen built over the
 					// updated playlist, so it does not keep playing from the old contents.
 					NowPlayingScreen.getInstance().replaceMedia(playlistScreen, playlistScreen, 
-							playlistScreen.getPlayer());
+							playlistScreen.getPlayQueue());
 					Log.log("NPS updated!");
 				}
 				// All songs removed - turn off NPS
@@ -136,7 +136,7 @@ public class PlaylistEditScreen extends SongListScreen
 					// Unlike replaceMedia, this call passes the index and the sizes before and
 					// after the edit, so the current position can be adjusted.
 					NowPlayingScreen.getInstance().updateMedia(playlistScreen, playlistScreen, 
-							playlistScreen.getPlayer(), firstSongIndex, oldSize, newSize);
+							playlistScreen.getPlayQueue(), firstSongIndex, oldSize, newSize);
 					Log.log("NPS updated!");
 				}
 				else

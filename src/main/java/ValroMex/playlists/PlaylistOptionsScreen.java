@@ -64,7 +64,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 		}
 		public void onSelect()
 		{
-			NowPlayingScreen.getInstance().playOrResume();
+			NowPlayingScreen.getInstance().togglePlayPause();
 		}
 	};	
 	

@@ -192,7 +192,7 @@ public final class PlaylistSongEditor extends SongListScreen {
                             .getSongList().getPlaylist());
                 }
                 // update screen on nsp.playlist
-                NowPlayingScreen.getInstance().replaceMedia(songsScreen, songsScreen, songsScreen.getPlayer());
+                NowPlayingScreen.getInstance().replaceMedia(songsScreen, songsScreen, songsScreen.getPlayQueue());
                 Log.log("NPS updated!");
             }
             else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
@@ -201,7 +201,7 @@ public final class PlaylistSongEditor extends SongListScreen {
                 PlaylistScreen updatedScreen =
                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance().getSongList()
                         .getPlaylist());
-                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(), firstSongIndex,
+                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayQueue(), firstSongIndex,
                     oldSize, newSize);
                 Log.log("NPS updated!");
             }

@@ -116,7 +116,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                                 PlaylistScreen updatedScreen =
                                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance()
                                         .getSongList().getPlaylist());
-                                NowPlayingScreen.getInstance().replaceMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer());
+                                NowPlayingScreen.getInstance().replaceMedia(updatedScreen, updatedScreen, updatedScreen.getPlayQueue());
                                 Log.log("NPS updated!");
                             }
                             else if (NowPlayingScreen.getInstance().getSongList().getPlaylist() instanceof AllSongsPlaylist) {
@@ -125,7 +125,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                                 PlaylistScreen updatedScreen =
                                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance()
                                         .getSongList().getPlaylist());
-                                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayer(),
+                                NowPlayingScreen.getInstance().updateMedia(updatedScreen, updatedScreen, updatedScreen.getPlayQueue(),
                                     firstSongIndex, oldSize, newSize);
                                 Log.log("NPS updated!");
                             }
