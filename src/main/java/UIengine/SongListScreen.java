@@ -18,7 +18,7 @@ public class SongListScreen extends BaseScreen {
    * Number of rows that fit in the list area; the row array, the scroll bar page and the fill
    * window all use this one size.
    */
-  private static final int visibleRows = AppConfig.listHeight / (TextItem.getRowHeight() + AppConfig.rowSpacing);
+  private static final int visibleRows = AppConfig.listHeight / (TextItem.getRowHeight() + AppConfig.itemSpacing);
 
   // 0 - plain rows, 1 - check box rows, 2 - numbered rows
   private byte listType;
@@ -79,7 +79,7 @@ public class SongListScreen extends BaseScreen {
       this.scrollBar.paint(g);
 
       g.setFont(AppConfig.mainFont);
-      int y = AppConfig.listTop;
+      int y = AppConfig.listY;
 
       for (int i = 0; i < rows.length; i++) {
         if (rows[i].getSong() != null) {
@@ -88,21 +88,21 @@ public class SongListScreen extends BaseScreen {
 	            ((NumberedLabel) rows[i]).paintIndexNav(g,
 	                firstIndex + i + 1,
 	                labelWidth,
-	                AppConfig.listLeft,
+	                AppConfig.listX,
 	                y);
 	          } else {
 	            ((NumberedLabel) rows[i]).paintIndex(g,
 	            		firstIndex + i + 1,
 	                labelWidth,
-	                AppConfig.listLeft,
+	                AppConfig.listX,
 	                y);
 	          }
 	        } else if(firstIndex + i == selectedIndex) {
-            rows[i].paintScrolling(g, AppConfig.listLeft, y);
+            rows[i].paintScrolling(g, AppConfig.listX, y);
           } else {
-            rows[i].paintText(g, AppConfig.listLeft, y);
+            rows[i].paintText(g, AppConfig.listX, y);
           }
-	        y += TextItem.getRowHeight() + AppConfig.rowSpacing;
+	        y += TextItem.getRowHeight() + AppConfig.itemSpacing;
         }
       }
 

@@ -307,7 +307,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
 
             boolean hasTimes = durationMicros > 0 && mediaTimeMicros > 0;
             if (hasTimes) {
-                if (AppConfig.CUSTOM_FONT == null) {
+                if (AppConfig.DIGIT_FONT_PATH == null) {
                     g.setFont(AppConfig.SMALL_FONT);
                     DrawUtils.drawString(g, mediaTimeText.toString(),
                                           AppConfig.MEDIA_TIME_X, AppConfig.MEDIA_TIME_Y,
@@ -315,7 +315,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
                     DrawUtils.drawString(g, durationText.toString(),
                                           AppConfig.DURATION_X, AppConfig.DURATION_Y,
                                           Graphics.TOP | Graphics.RIGHT);
-                    g.setFont(AppConfig.DEFAULT_FONT);
+                    g.setFont(AppConfig.mainFont);
                 } else {
                     DrawUtils.drawDigits(g, mediaTimeText.toString(),
                                                 AppConfig.MEDIA_TIME_X, AppConfig.MEDIA_TIME_Y,
@@ -345,7 +345,7 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
 
         // Restores the full-screen clip set for the progress fill so later painting is not cut
         // off.
-        g.setClip(0, 0, AppConfig.SCREEN_WIDTH, AppConfig.SCREEN_HEIGHT);
+        g.setClip(0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
     }
 
     public void onSelect() {

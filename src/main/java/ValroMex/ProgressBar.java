@@ -64,7 +64,7 @@ public final class ProgressBar {
 		// translate back to (0, 0)
 		if (g.getTranslateX() != 0 || g.getTranslateY() != 0) g.translate(-g.getTranslateX(), -g.getTranslateY());
 		// and make sure that we have the whole screen as clip
-		g.setClip(0, 0, AppConfig.SCREEN_WIDTH, AppConfig.SCREEN_HEIGHT);
+		g.setClip(0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
 	}
 
 	/** sets the current progress percentage */

@@ -49,11 +49,11 @@ public final class SplashScreen extends BaseScreen implements MediaListener, Run
 
         g.setColor(AppConfig.SPLASH_TEXT_COLOR);
         DrawUtils.drawString(g, AppConfig.getSplashTitle(),
-                AppConfig.SCREEN_WIDTH / 2, AppConfig.SPLASH_TITLE_Y,
+                AppConfig.screenWidth / 2, AppConfig.SPLASH_TITLE_Y,
                 Graphics.HCENTER | Graphics.TOP);
 
         Image logo = Strings.getInstance().getImage(AppConfig.SPLASH_LOGO_ID);
-        g.drawImage(logo, AppConfig.SCREEN_WIDTH / 2, AppConfig.SPLASH_LOGO_Y,
+        g.drawImage(logo, AppConfig.screenWidth / 2, AppConfig.SPLASH_LOGO_Y,
                 Graphics.HCENTER | Graphics.TOP);
 
         dotsText.delete(0, dotsText.length());
@@ -64,7 +64,7 @@ public final class SplashScreen extends BaseScreen implements MediaListener, Run
 
         g.setColor(AppConfig.SPLASH_TEXT_COLOR);
         DrawUtils.drawString(g, dotsText.toString(),
-                AppConfig.SCREEN_WIDTH / 2, AppConfig.SPLASH_DOTS_Y,
+                AppConfig.screenWidth / 2, AppConfig.SPLASH_DOTS_Y,
                 Graphics.HCENTER | Graphics.TOP);
 
         invalidateSoftBar();

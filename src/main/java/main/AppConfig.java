@@ -49,10 +49,10 @@ public final class AppConfig {
     public static String EMPTY_BAR_IMAGE, FILL_BAR_IMAGE;
 
     // Screen.
-    public static int screenWidth, screenHeight, SCREEN_WIDTH, SCREEN_HEIGHT;
-    public static Font mainFont, listFont, DEFAULT_FONT, SMALL_FONT;
+    public static int screenWidth, screenHeight;
+    public static Font mainFont, listFont, SMALL_FONT;
     /** The numbers image path of the 128x149 preset (times drawn with it), else null. */
-    public static String CUSTOM_FONT;
+    public static String DIGIT_FONT_PATH;
 
     // Title, soft keys and background.
     public static int titleColor, titleX, titleY, titleMaxWidth;
@@ -62,8 +62,8 @@ public final class AppConfig {
     public static final int backgroundColor = 0x808080;
 
     // Lists and rows.
-    public static int listX, listY, listWidth, listHeight, listLeft, listTop;
-    public static int itemSpacing, rowSpacing, fontHeight, textRight;
+    public static int listX, listY, listWidth, listHeight;
+    public static int itemSpacing, fontHeight, textRight;
     public static int textColor, focusedTextColor, focusedTextColorPlain;
     public static int highlightX, highlightWidth, highlightOffsetY, iconOffsetY;
     public static final int rowPadding = 0;
@@ -77,14 +77,13 @@ public final class AppConfig {
     public static int scrollBarX, scrollBarY, scrollBarHeight;
     public static int scrollBarColor, scrollBarBackgroundColor, scrollBarBorderColor;
 
-    // Alerts and popups (popups: width, height).
+    // Alerts and popups.
     public static int messageX, messageY, messageWidth, messageHeight, messageColor, HEADING_COLOR;
-    public static int popupWidth, popupHeight, POPUP_STYLE, POPUP_TIMEOUT, lockHintX, lockHintY;
+    public static int popupWidth, popupHeight;
     public static int popupTextColor, popupTimeout;
     public static final int popupImageOffsetY = 0;
     /** ms for Display.flashBacklight. */
     public static final int BACKLIGHT_DURATION = 3000;
-    public static final int lockHintBacklight = 3000;
 
     // Loading bar.
     public static int loadBarX, loadBarY;
@@ -95,14 +94,15 @@ public final class AppConfig {
 
     // Now playing.
     public static int NOW_PLAYING_TEXT_COLOR;
-    public static int PLAYING_BAR_X, PLAYING_BAR_Y, PLAY_X, PLAY_Y, FORWARD_X, FORWARD_Y, REWIND_X, REWIND_Y;
+    public static int PLAYING_BAR_X, PLAYING_BAR_Y, PLAY_X, PLAY_Y, FORWARD_X, FORWARD_Y, REWIND_X,
+            REWIND_Y;
     public static int MEDIA_TIME_X, MEDIA_TIME_Y, DURATION_X, DURATION_Y;
     public static int PROGRESS_BAR_X, PROGRESS_BAR_Y, PROGRESS_FILL_X, PROGRESS_FILL_Y;
     public static int INFO_BLOCK_WIDTH, INFO_BLOCK_HEIGHT, PANEL_X, PANEL_Y, PANEL_HEIGHT;
     public static final String INFO_FIRST_LINE = "";
     public static final String INFO_SECOND_LINE = "";
     /** ms between the player's position updates. */
-    public static final int PLAYBACK_MODE = 500;
+    public static final int POSITION_UPDATE_MS = 500;
 
     private AppConfig() {
     }
@@ -131,11 +131,11 @@ public final class AppConfig {
         EMPTY_BAR_IMAGE = Layout.loadingBarBkgrPath;
         FILL_BAR_IMAGE = Layout.loadingBarPath;
 
-        screenWidth = SCREEN_WIDTH = Layout.screenWidth;
-        screenHeight = SCREEN_HEIGHT = Layout.screenHeight;
-        mainFont = listFont = DEFAULT_FONT = Layout.font;
+        screenWidth = Layout.screenWidth;
+        screenHeight = Layout.screenHeight;
+        mainFont = listFont = Layout.font;
         SMALL_FONT = Layout.headerFont;
-        CUSTOM_FONT = Layout.numbersPath;
+        DIGIT_FONT_PATH = Layout.numbersPath;
 
         titleColor = Layout.titleColor;
         titleX = Layout.centerX;
@@ -150,12 +150,12 @@ public final class AppConfig {
         softBarHeight = Layout.screenHeight - Layout.topMargin - Layout.contentHeight;
         softKeyBottomOffset = Layout.smallRowHeight;
 
-        listX = listLeft = highlightX = Layout.leftMargin;
-        listY = listTop = Layout.topMargin;
+        listX = highlightX = Layout.leftMargin;
+        listY = Layout.topMargin;
         listWidth = highlightWidth = Layout.contentWidth;
         listHeight = Layout.contentHeight;
         textRight = Layout.leftMargin + Layout.contentWidth;
-        itemSpacing = rowSpacing = Layout.itemSpacing;
+        itemSpacing = Layout.itemSpacing;
         // A row's height: rows are itemHeight apart (the highlight image's height), itemSpacing included.
         fontHeight = Layout.itemHeight - Layout.itemSpacing;
         underlineOffset = Layout.font.getHeight() + 1 - fontHeight;
@@ -180,8 +180,8 @@ public final class AppConfig {
         messageColor = Layout.textColor;
         popupTextColor = Layout.infoTextColor;
         HEADING_COLOR = Layout.errorColor;
-        popupWidth = POPUP_STYLE = lockHintX = Layout.bubbleWidth;
-        popupHeight = POPUP_TIMEOUT = lockHintY = Layout.bubbleHeight;
+        popupWidth = Layout.bubbleWidth;
+        popupHeight = Layout.bubbleHeight;
         popupTimeout = Layout.timerDelay;
 
         loadBarX = Layout.loadingBarX;

@@ -103,7 +103,7 @@ public class DAPMIDlet extends MIDlet
 					Log.log("DAPMIDlet ::: getCanvasManager().isKeyBlock() ="
 							+ getCanvasManager().isKeypadBlocked());
 
-					PopupScreen popup = new PopupScreen(LabelStrings.info, LabelStrings.keysLocked, true, AppConfig.POPUP_STYLE, AppConfig.POPUP_TIMEOUT);
+					PopupScreen popup = new PopupScreen(LabelStrings.info, LabelStrings.keysLocked, true, AppConfig.popupWidth, AppConfig.popupHeight);
 					MainCanvas.getInstance().setOverlay(popup);
 
                     //flash the backlight

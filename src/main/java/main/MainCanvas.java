@@ -251,8 +251,8 @@ public final class MainCanvas extends Canvas {
 				
 				if (pressed) {
 					// show hint
-					setOverlay(new PopupScreen(LabelStrings.info, LabelStrings.keysLocked, true, AppConfig.lockHintX, AppConfig.lockHintY));
-					DAPMIDlet.turnBacklight(AppConfig.lockHintBacklight);
+					setOverlay(new PopupScreen(LabelStrings.info, LabelStrings.keysLocked, true, AppConfig.popupWidth, AppConfig.popupHeight));
+					DAPMIDlet.turnBacklight(AppConfig.BACKLIGHT_DURATION);
 				}
 				return;
 			}

@@ -560,7 +560,7 @@ public final class PlayerManager implements PlayerListener, PlayerControl
 
 	public final int getPeriod()
 	{
-		return AppConfig.PLAYBACK_MODE;
+		return AppConfig.POSITION_UPDATE_MS;
 	}
 
 	public final void tick()

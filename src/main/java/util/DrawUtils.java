@@ -25,7 +25,7 @@ public final class DrawUtils {
   }
 
   /**
-   * Draws digits and ':' with the digit font image at AppConfig.CUSTOM_FONT (a resource path).
+   * Draws digits and ':' with the digit font image at AppConfig.DIGIT_FONT_PATH (a resource path).
    * Other characters leave a gap of one glyph.
    */
   public static void drawDigits(Graphics g, String text, int x, int y, int anchor) {
@@ -57,8 +57,8 @@ public final class DrawUtils {
   }
 
   private static Image getDigitFont() {
-    if (digitFont == null && AppConfig.CUSTOM_FONT != null) {
-      digitFont = Strings.getInstance().loadImage(AppConfig.CUSTOM_FONT);
+    if (digitFont == null && AppConfig.DIGIT_FONT_PATH != null) {
+      digitFont = Strings.getInstance().loadImage(AppConfig.DIGIT_FONT_PATH);
     }
     return digitFont;
   }

@@ -16,7 +16,7 @@ public class TextBlock {
 
   private int width;
   private int height;
-  private Font plainFont = AppConfig.DEFAULT_FONT;
+  private Font plainFont = AppConfig.mainFont;
   private Font boldFont = Font.getFont(plainFont.getFace(), plainFont.getStyle() | Font.STYLE_BOLD, plainFont.getSize());
   /** wrapped lines, still with their '|' markup */
   private Vector lines = new Vector();
