@@ -145,9 +145,8 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
     public synchronized void replaceMedia(BaseScreen previous, PlaylistScreen playlistScreen, Playlist playlist) {
         setParent(previous);
         this.songList = playlistScreen;
-        String msg = "Old selected media file: ";
-        msg += this.playlist.getIndex() + " (reference: " + this.playlist.getCurrentSong() + ")";
-        Log.log(msg);
+        Log.log("Old selected media file: " + this.playlist.getIndex() + " (reference: "
+                + this.playlist.getCurrentSong() + ")");
 
         // Carries the old selection over. If the new playlist cannot select that same song object,
         // the reference check below finds a mismatch and playback is torn down.
@@ -162,9 +161,8 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
 
         this.playlist = playlist;
         this.playlist.addListener(this);
-        String msg2 = "Current selected media file: ";
-        msg2 += this.playlist.getIndex() + " (reference: " + this.playlist.getCurrentSong() + ")";
-        Log.log(msg2);
+        Log.log("Current selected media file: " + this.playlist.getIndex() + " (reference: "
+                + this.playlist.getCurrentSong() + ")");
     }
 
     /**
@@ -176,14 +174,10 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
         setParent(previous);
         this.songList = playlistScreen;
 
-        String msg = "start=" + start;
-        msg += " oldSize=" + oldCount;
-        msg += " newSize=" + newCount;
-        Log.log(msg);
+        Log.log("start=" + start + " oldSize=" + oldCount + " newSize=" + newCount);
 
-        String selMsg = "Old selected media file: ";
-        selMsg += this.playlist.getIndex() + " (reference: " + this.playlist.getCurrentSong() + ")";
-        Log.log(selMsg);
+        Log.log("Old selected media file: " + this.playlist.getIndex() + " (reference: "
+                + this.playlist.getCurrentSong() + ")");
 
         // Index before start: the entry did not move, so the index is copied unchanged.
         if (this.playlist.getIndex() >= start) {
@@ -218,9 +212,8 @@ public final class NowPlayingScreen extends BaseScreen implements MediaListener,
 
         this.playlist = playlist;
         this.playlist.addListener(this);
-        String selMsg2 = "Current selected media file: ";
-        selMsg2 += this.playlist.getIndex() + " (reference: " + this.playlist.getCurrentSong() + ")";
-        Log.log(selMsg2);
+        Log.log("Current selected media file: " + this.playlist.getIndex() + " (reference: "
+                + this.playlist.getCurrentSong() + ")");
     }
 
     /**

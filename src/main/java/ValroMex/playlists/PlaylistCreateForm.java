@@ -136,12 +136,12 @@ public final class PlaylistCreateForm extends Form {
                             // Type is picked by comparing the chosen label: the intelligent label
                             // gives 1, anything else 2.
                             if (typeChoice.getString(typeChoice.getSelectedIndex()).equals(LabelStrings.intelligentTypeLabel)) {
-                                type = (byte) 1;
+                                type = 1;
                             }
-                            else type = (byte) 2;
+                            else type = 2;
                         }
                         else {
-                            type = (byte) 2;
+                            type = 2;
                         }
                         // attempt to save the playlist
                         createPlaylist(PlaylistCreateForm.this, p, type);

@@ -177,7 +177,7 @@ public class PlaylistDetailMenu extends SongListScreen {
                         DAPMIDlet.getCanvasManager().setActiveScreen(editor);
                     }
                     else DAPMIDlet.getCanvasManager().setActiveScreen(PlaylistDetailMenu.this.returnScreen);
-                };
+                }
             };
 
             DAPMIDlet.getCanvasManager().setActiveScreen(memoryFull);

@@ -32,7 +32,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 * This entry is only added while the now-playing screen is active. It jumps straight back to
 	 * that screen.
 	 */
-	MenuItem nowPlayingCommand = new MenuItem("" + LabelStrings.nowPlaying + " [#]", false) 
+	MenuItem nowPlayingCommand = new MenuItem(LabelStrings.nowPlaying + " [#]", false) 
 	{
 		public void onSelect()
 		{
@@ -42,7 +42,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 
 	
 	/**
-	 * The label starts as the error text. refreshLabel replaces it only for state 1 or state 2, so
+	 * The label starts as the error text. onAdd replaces it only for state 1 or state 2, so
 	 * any other state leaves the earlier label in place.
 	 */
 	MenuItem pauseResumeCommand = new MenuItem(LabelStrings.error, false) 
@@ -52,13 +52,13 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 			// State 1: playing
 			if( NowPlayingScreen.getInstance().getState() == 1 )
 			{
-				setText("" + LabelStrings.pausePlayback + " [*]");
+				setText(LabelStrings.pausePlayback + " [*]");
 				return;
 			}
 			// State 2: paused
 			if( NowPlayingScreen.getInstance().getState() == 2 )
 			{
-				setText("" + LabelStrings.resumePlayback + " [*]");
+				setText(LabelStrings.resumePlayback + " [*]");
 				return;
 			}
 		}
@@ -225,7 +225,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 
 	/**
 	 * The label and value are set again after each toggle so that the shown ON/OFF text follows
-	 * the setting. activate and execute both just toggle.
+	 * the setting. onRight and onSelect both just toggle.
 	 */
 	MenuItem repeatCommand = new MenuItem(LabelStrings.repeat + ": ", 
 			Settings.stateText(Settings.isRepeat()), false)
@@ -296,7 +296,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 	 */
 	void buildMenu()
 	{
-		ScreenState s = getSelectedItem();
+		ScreenState selected = getSelectedItem();
 		DAPMIDlet.getCanvasManager().setInputLocked(true);
 		DAPMIDlet.getCanvasManager().setPaused(true);
 		clearItems();		
@@ -325,7 +325,7 @@ public final class PlaylistOptionsScreen extends OptionsBaseScreen implements Co
 			addItem(deleteCommand);
 		addItem(repeatCommand);
 		addItem(shuffleCommand);
-		selectItem(s);
+		selectItem(selected);
 		DAPMIDlet.getCanvasManager().setInputLocked(false);
 		DAPMIDlet.getCanvasManager().setPaused(false);
 	}

@@ -92,7 +92,7 @@ public final class PlaylistsMenu extends OptionsBaseScreen implements PlaylistMe
     public void onLeftSoftKey() {
         // Rows map to manager indices one to one; selecting the trailing creation row passes an
         // index one past the last playlist.
-        PlaylistOptionsScreen pos = new PlaylistOptionsScreen(this, PlaylistManager.getInstance().getPlaylist(this.getSelectedIndex()));
-        DAPMIDlet.getCanvasManager().setActiveScreen(pos);
+        PlaylistOptionsScreen optionsScreen = new PlaylistOptionsScreen(this, PlaylistManager.getInstance().getPlaylist(this.getSelectedIndex()));
+        DAPMIDlet.getCanvasManager().setActiveScreen(optionsScreen);
     }
 }

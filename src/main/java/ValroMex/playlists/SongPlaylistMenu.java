@@ -66,14 +66,12 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
         clearItems();
 
         // get playlists from the playlist manager...
-        PlaylistItem[] playlists = PlaylistManager.getInstance().getPlaylistsWithout(song);
+        final PlaylistItem[] playlists = PlaylistManager.getInstance().getPlaylistsWithout(song);
         // ... and add them to the menu
         for (int i = 0; i < playlists.length; i++) {
 
             // autoreferences for iner classes
             final int index = i;
-            // Final copies let the anonymous command reach the array and index.
-            final PlaylistItem[] playlists2 = playlists;
 
             addItem(new MenuItem(playlists[i].getName(), false) {
                 /**
@@ -83,26 +81,26 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                     Log.log("add song to playlist!");
                     // Only real playlists accept the song; other items do nothing and the menu
                     // stays open.
-                    if (playlists2[index] instanceof Playlist) {
+                    if (playlists[index] instanceof Playlist) {
                         // adaptig for case when add song to playing playlist
-                        int firstSongIndex = PlaylistManager.getInstance().firstSongIndexOf(playlists2[index]);
+                        int firstSongIndex = PlaylistManager.getInstance().firstSongIndexOf(playlists[index]);
                         // Sizes before and after the add let the "all songs" resync know how many
                         // rows shifted.
-                        int oldSize = playlists2[index].size();
+                        int oldSize = playlists[index].size();
 
                         // add song to playlist
-                        playlists2[index].addSong(song);
+                        playlists[index].addSong(song);
 
                         // adaptig for case when add song to playing playlist
-                        int newSize = playlists2[index].size();
+                        int newSize = playlists[index].size();
 
                         // attempt to save the playlist
                         boolean isSaved = true;
                         // On a failed save the playlist is reloaded from storage, dropping the
                         // in-memory add so memory and file agree.
-                        if (!PlaylistManager.getInstance().save(((Playlist) playlists2[index]))) {
+                        if (!PlaylistManager.getInstance().save(((Playlist) playlists[index]))) {
                             Log.log("Memory full! Reload playlist");
-                            if (!PlaylistManager.getInstance().reload(((Playlist) playlists2[index]))) Log.log("Reload playlist error!");
+                            if (!PlaylistManager.getInstance().reload(((Playlist) playlists[index]))) Log.log("Reload playlist error!");
                             Log.log("Reload complete!");
                             isSaved = false;
                         }
@@ -111,7 +109,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                         if (NowPlayingScreen.getInstance().getSongList() != null) {
                             // The playing playlist gets a full media swap; an "all songs" list
                             // gets an index-based update instead.
-                            if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlists2[index]) {
+                            if (NowPlayingScreen.getInstance().getSongList().getPlaylist() == playlists[index]) {
                                 Log.log("Current playlist updated! Update NPS...");
                                 PlaylistScreen updatedScreen =
                                     new PlaylistScreen(NowPlayingScreen.getInstance().getSongList().getParent(), NowPlayingScreen.getInstance()
@@ -148,7 +146,7 @@ public final class SongPlaylistMenu extends OptionsBaseScreen implements Playlis
                         }
                         else DAPMIDlet.getCanvasManager().setActiveScreen(returnScreen);
                     }
-                };
+                }
             });
         }
 
