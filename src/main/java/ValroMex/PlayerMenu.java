@@ -36,7 +36,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			DAPMIDlet.getCanvasManager().setActiveScreen(NowPlayingScreen.getInstance());
 		}
 	};
-	MenuItem repeatItem = new MenuItem(LabelStrings.error, false) {
+	MenuItem pauseResumeItem = new MenuItem(LabelStrings.error, false) {
 		public final void onAdd() {
 			// States 1 and 2 pick the label; for any other state the label stays unchanged.
 			// buildMenu adds this item only when the state is not 3.
@@ -48,7 +48,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			NowPlayingScreen.getInstance().togglePlayPause();
 		}
 	};
-	MenuItem backItem = new MenuItem(LabelStrings.play, false) {
+	MenuItem playItem = new MenuItem(LabelStrings.play, false) {
 		public final void onSelect() {
 			// For a list parent, it plays from that list's selection. Otherwise the parent must be
 			// an ItemSource, whose current selection is loaded into a fresh list and played from
@@ -130,7 +130,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			}
 		}
 	};
-	MenuItem editPlaylistItem = new MenuItem(LabelStrings.reorderPlaylist, false) {
+	MenuItem reorderItem = new MenuItem(LabelStrings.reorderPlaylist, false) {
 		public final void onSelect() {
 			BaseScreen menu;
 			Playlist playlist = (Playlist)((PlaylistScreen)getParent()).getPlaylist();
@@ -172,7 +172,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	 * The label and the on/off hint are captured when the menu is built, and toggle() refreshes
 	 * them. The alternate key and select both flip the setting.
 	 */
-	MenuItem firstToggleItem = new MenuItem(LabelStrings.repeat + ": ", Settings.stateText(Settings.isRepeat()), false) {
+	MenuItem repeatItem = new MenuItem(LabelStrings.repeat + ": ", Settings.stateText(Settings.isRepeat()), false) {
 		// change toggle text
 		public final void toggle() {
 			Settings.setRepeat(!Settings.isRepeat());
@@ -183,7 +183,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			DAPMIDlet.getCanvasManager().repaintNow();
 		}
 
-		/** toggle first toggle */
+		/** toggle repeat */
 		public final void onLeft() {
 			toggle();
 		}
@@ -194,7 +194,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		
 	};
 	
-	MenuItem secondToggleItem = new MenuItem(LabelStrings.shuffle + ": ", Settings.stateText(Settings.isShuffle()), false) {
+	MenuItem shuffleItem = new MenuItem(LabelStrings.shuffle + ": ", Settings.stateText(Settings.isShuffle()), false) {
 		public final void toggle() {
 			Settings.setShuffle(!Settings.isShuffle());
 			// update labels
@@ -203,7 +203,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			DAPMIDlet.getCanvasManager().repaintNow();
 		}
 		
-		/** toggle second toggle */
+		/** toggle shuffle */
 		public final void onLeft() { toggle(); }
 		
 		public final void onSelect() {
@@ -213,7 +213,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	};
 	
 	public PlayerMenu(BaseScreen parent) {
-		// The empty string fills the title slot.
+		// The empty string leaves the left soft key blank.
 		super(parent, LabelStrings.options, "", LabelStrings.back);
 	    buildMenu();
 	}
@@ -221,7 +221,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 	private void buildMenu() {
 		// The menu is rebuilt with painting and input held, and the saved state is restored
 		// afterwards, so a reload keeps the user's selection.
-		ScreenState prevState = getSelectedItem();
+		ScreenState selected = getSelectedItem();
 		DAPMIDlet.getCanvasManager().setPaused(true);
 		DAPMIDlet.getCanvasManager().setInputLocked(true);
 		
@@ -229,12 +229,12 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 
 		if (NowPlayingScreen.getInstance().isActive()) {
 			addItem(nowPlayingItem);
-			// While the state is 3, the repeat item is left out.
-			if (NowPlayingScreen.getInstance().getState() != 3) addItem(repeatItem);
+			// While the state is 3, the pause/resume item is left out.
+			if (NowPlayingScreen.getInstance().getState() != 3) addItem(pauseResumeItem);
 		}
 
 		if (getParent() instanceof ItemSource || getParent() instanceof PlaylistScreen) {
-			addItem(backItem);
+			addItem(playItem);
 		}
 		
 		// Lists with no PlaylistItem, such as all songs or query results, can be added to a
@@ -247,7 +247,7 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 			addItem(removeItem);
 			// Editing the order only appears when there are at least two songs.
 			if (((PlaylistScreen)getParent()).getPlaylist().getPlaylistData().size() > 1) {
-				addItem(editPlaylistItem);
+				addItem(reorderItem);
 			}
 		}
 		
@@ -256,9 +256,9 @@ public final class PlayerMenu extends OptionsBaseScreen implements Commandable {
 		}
 
 		// The toggles are always last, whatever the parent.
-		addItem(firstToggleItem);
-		addItem(secondToggleItem);
-		selectItem(prevState);
+		addItem(repeatItem);
+		addItem(shuffleItem);
+		selectItem(selected);
 		DAPMIDlet.getCanvasManager().setPaused(false);
 		DAPMIDlet.getCanvasManager().setInputLocked(false);
 	}
