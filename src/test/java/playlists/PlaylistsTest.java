@@ -24,7 +24,7 @@ import org.junit.runners.MethodSorters;
 import harness.Emulator;
 
 /**
- * Issue 7, driven by keys as a user would, one MIDlet for the class: the tests run in name order,
+ * The playlist jobs, driven by keys as a user would, one MIDlet for the class: the tests run in name order,
  * each goes on from where the one before left the playlists.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

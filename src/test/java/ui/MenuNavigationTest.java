@@ -15,7 +15,7 @@ import org.microemu.MIDletBridge;
 import harness.Emulator;
 
 /**
- * Issue 5 jobs on the default edition: main menu keys, a list's options menu, an alert's
+ * The default edition's menu jobs: main menu keys, a list's options menu, an alert's
  * scrolling, a long title's scrolling and the exit box. One MIDlet for the class; the exit is last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
